@@ -1,0 +1,34 @@
+package cn.tormebex.litekrnavi.utils;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class SaveFileUtils {
+	/**
+	 *  读取asset目录下文件
+	 * @return content
+	 */
+	public static String readAssetsTxt(Context context,String fileName){
+	    // Same as SaveFile.readAssetsTxt: the whole asset is decoded as UTF-8, and "" is returned
+	    // on IOException.
+	    try {  
+	            //Return an AssetManager instance for your application's package  
+	            InputStream is = context.getAssets().open(fileName);  
+	            int size = is.available();  
+	            // Read the entire asset into a local byte buffer.  
+	            byte[] buffer = new byte[size];  
+	            is.read(buffer);  
+	            is.close();  
+	            // Convert the buffer into a string.  
+	            String text = new String(buffer, "utf-8");  
+	            
+	            return text;
+	        } catch (IOException e) {  
+	            e.printStackTrace();
+	        } 
+	    return "";
+	 }
+	
+}
