@@ -1,4 +1,4 @@
-package cn.tormebex.litekrnavi.sdk.sqlite;
+package cn.tormebex.litekrnavi.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -9,6 +9,16 @@ import android.database.sqlite.SQLiteOpenHelper;
  * so the whole schema lives in createAllTables.
  */
 public class DBHelper extends SQLiteOpenHelper {
+
+    public static final String DATABASE_NAME = "Kr_Navi_DataBase";
+
+    public DBHelper(Context context) {
+        this(context, DATABASE_NAME);
+    }
+
+    public DBHelper(Context context, int version) {
+        this(context, DATABASE_NAME, version);
+    }
 
     // 覆盖构造函数
     public DBHelper(Context context, String dataBaseName, int version) {

@@ -1,4 +1,4 @@
-package cn.tormebex.litekrnavi.sdk.common;
+package cn.tormebex.litekrnavi.utils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;

@@ -1,4 +1,4 @@
-package cn.tormebex.litekrnavi.sdk.common;
+package cn.tormebex.litekrnavi.utils;
 
 import android.os.Environment;
 
@@ -45,6 +45,11 @@ public class LogUtils {
     /**
      * When DEBUG_ENABLE is false these calls do nothing, whatever Logger was configured with.
      */
+    public static void e(String tag, String message) {
+        if (DEBUG_ENABLE)
+            android.util.Log.e(tag, message);
+    }
+
     public void logd(String tag, String message) {
         if (DEBUG_ENABLE)
             Logger.d(tag, message);

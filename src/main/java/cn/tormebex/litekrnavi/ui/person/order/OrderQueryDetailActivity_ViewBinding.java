@@ -1,4 +1,4 @@
-package cn.tormebex.litekrnavi.ui.person;
+package cn.tormebex.litekrnavi.ui.person.order;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
