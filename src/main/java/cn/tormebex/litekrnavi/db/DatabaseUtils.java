@@ -150,6 +150,8 @@ public class DatabaseUtils {
     }
 
 
+    public void writeHistorySearchAddress(String name, String address, double lat, double lng) { writeHistorySearchAddress(name, address, lat, lng, 0); }
+
     /**
      * 读取bd历史搜索目的地
      */

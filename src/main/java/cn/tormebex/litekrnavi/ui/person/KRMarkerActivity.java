@@ -149,4 +149,8 @@ public class KRMarkerActivity extends BaseActivity implements MyOrderModel.MyOrd
 
     }
 
+    @Override
+    public void onBackClick() {
+        finish();
+    }
 }

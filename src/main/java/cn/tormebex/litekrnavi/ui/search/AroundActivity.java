@@ -19,12 +19,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.tormebex.litekrnavi.R;
-import cn.tormebex.litekrnavi.adapter.AddressPoiAdapterSearchAdapter;
+import cn.tormebex.litekrnavi.navi.route.adapter.AddressPoiAdapterSearchAdapter;
 import cn.tormebex.litekrnavi.adapter.MyGridViewAdapter;
 import cn.tormebex.litekrnavi.base.BaseActivity;
 import cn.tormebex.litekrnavi.db.DatabaseUtils;
-import cn.tormebex.litekrnavi.http.entity.beanCommon.PoiInfo;
-import cn.tormebex.litekrnavi.ui.navigation.NaviForheadTabActivity;
+import cn.tormebex.litekrnavi.navi.search.bean.PoiInfo;
+import cn.tormebex.litekrnavi.navi.route.NaviForheadTabActivity;
 import cn.tormebex.litekrnavi.utils.MyUtils;
 import cn.tormebex.litekrnavi.widget.MyScrollListener;
 
@@ -365,4 +365,8 @@ public class AroundActivity extends BaseActivity implements PoiSearch.OnPoiSearc
 
     }
 
+    @Override
+    public void onBackClick() {
+        finish();
+    }
 }

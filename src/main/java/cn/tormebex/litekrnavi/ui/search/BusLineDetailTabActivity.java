@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.tormebex.litekrnavi.R;
-import cn.tormebex.litekrnavi.adapter.SearchBusLineDetailAdapter;
+import cn.tormebex.litekrnavi.navi.search.adapter.SearchBusLineDetailAdapter;
 import cn.tormebex.litekrnavi.base.BaseActivity;
-import cn.tormebex.litekrnavi.http.entity.beanCommon.BusInfo;
-import cn.tormebex.litekrnavi.http.entity.beanCommon.PoiInfo;
-import cn.tormebex.litekrnavi.ui.map.MapActivity;
+import cn.tormebex.litekrnavi.navi.search.bean.BusInfo;
+import cn.tormebex.litekrnavi.navi.search.bean.PoiInfo;
+import cn.tormebex.litekrnavi.navi.map.MapActivity;
 import cn.tormebex.litekrnavi.utils.MyUtils;
 
 import com.amap.api.location.AMapLocation;
@@ -314,5 +314,10 @@ public class BusLineDetailTabActivity extends BaseActivity implements BusLineSea
         // twice.
         busStationsList.addAll(busStations);
         busLineDetailAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBackClick() {
+        finish();
     }
 }

@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.tormebex.litekrnavi.R;
-import cn.tormebex.litekrnavi.adapter.SearchBusLineListAdapter;
+import cn.tormebex.litekrnavi.navi.search.adapter.SearchBusLineListAdapter;
 import cn.tormebex.litekrnavi.base.BaseActivity;
-import cn.tormebex.litekrnavi.http.entity.beanCommon.BusInfo;
-import cn.tormebex.litekrnavi.ui.map.MapActivity;
+import cn.tormebex.litekrnavi.navi.search.bean.BusInfo;
+import cn.tormebex.litekrnavi.navi.map.MapActivity;
 
 import com.amap.api.services.busline.BusLineItem;
 import com.amap.api.services.busline.BusLineQuery;
@@ -229,5 +229,10 @@ public class BusLineListTabActivity extends BaseActivity implements BusLineSearc
         }
         // The adapter is notified once, after every line is appended.
         busLineAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBackClick() {
+        finish();
     }
 }

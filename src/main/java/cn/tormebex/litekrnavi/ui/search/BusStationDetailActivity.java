@@ -15,11 +15,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.tormebex.litekrnavi.R;
-import cn.tormebex.litekrnavi.adapter.SearchBusStationListAdapter;
+import cn.tormebex.litekrnavi.navi.search.adapter.SearchBusStationListAdapter;
 import cn.tormebex.litekrnavi.base.BaseActivity;
-import cn.tormebex.litekrnavi.http.entity.beanCommon.BusInfo;
-import cn.tormebex.litekrnavi.http.entity.beanCommon.PoiInfo;
-import cn.tormebex.litekrnavi.ui.map.MapActivity;
+import cn.tormebex.litekrnavi.navi.search.bean.BusInfo;
+import cn.tormebex.litekrnavi.navi.search.bean.PoiInfo;
+import cn.tormebex.litekrnavi.navi.map.MapActivity;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
@@ -195,5 +195,10 @@ public class BusStationDetailActivity extends BaseActivity {
             }
         });
         busStationSearch.searchBusStationAsyn();
+    }
+
+    @Override
+    public void onBackClick() {
+        finish();
     }
 }

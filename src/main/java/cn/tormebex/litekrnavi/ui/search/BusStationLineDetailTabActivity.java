@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.tormebex.litekrnavi.R;
-import cn.tormebex.litekrnavi.adapter.SearchBusLineDetailAdapter;
+import cn.tormebex.litekrnavi.navi.search.adapter.SearchBusLineDetailAdapter;
 import cn.tormebex.litekrnavi.base.BaseActivity;
-import cn.tormebex.litekrnavi.http.entity.beanCommon.BusInfo;
-import cn.tormebex.litekrnavi.ui.navigation.NaviForheadTabActivity;
+import cn.tormebex.litekrnavi.navi.search.bean.BusInfo;
+import cn.tormebex.litekrnavi.navi.route.NaviForheadTabActivity;
 import cn.tormebex.litekrnavi.utils.MyUtils;
 
 import com.amap.api.location.AMapLocation;
@@ -252,5 +252,10 @@ public class BusStationLineDetailTabActivity extends BaseActivity implements Bus
     public void onResume() {
         super.onResume();
         mlocationClient.startLocation();
+    }
+
+    @Override
+    public void onBackClick() {
+        finish();
     }
 }

@@ -21,13 +21,13 @@ import butterknife.OnClick;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.db.DatabaseUtils;
-import cn.tormebex.litekrnavi.http.entity.beanCommon.PoiInfo;
+import cn.tormebex.litekrnavi.navi.search.bean.PoiInfo;
 import cn.tormebex.litekrnavi.model.CollectLocationModel;
 import cn.tormebex.litekrnavi.ui.glasses.BaseBluetoothTabActivity;
-import cn.tormebex.litekrnavi.ui.map.MapActivity;
-import cn.tormebex.litekrnavi.ui.navigation.NaviForheadTabActivity;
-import cn.tormebex.litekrnavi.ui.navigation.NaviPointControl;
-import cn.tormebex.litekrnavi.ui.navigation.NavigationActivity;
+import cn.tormebex.litekrnavi.navi.map.MapActivity;
+import cn.tormebex.litekrnavi.navi.route.NaviForheadTabActivity;
+import cn.tormebex.litekrnavi.navi.route.utils.NaviPointControl;
+import cn.tormebex.litekrnavi.navi.route.NavigationActivity;
 import cn.tormebex.litekrnavi.utils.LogUtils;
 import cn.tormebex.litekrnavi.utils.MyUtils;
 import cn.tormebex.litekrnavi.utils.SpUtils;
@@ -469,6 +469,12 @@ public class PointDetailActivity extends BaseBluetoothTabActivity implements
 
     }
 
+    @Override
+    public void refreshUI(int what, String buff) {
+    }
 
-
+    @Override
+    public void onBackClick() {
+        finish();
+    }
 }

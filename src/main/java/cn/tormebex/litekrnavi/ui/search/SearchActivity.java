@@ -26,13 +26,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.tormebex.litekrnavi.R;
-import cn.tormebex.litekrnavi.adapter.AddressPoiAdapterSearchAdapter;
+import cn.tormebex.litekrnavi.navi.route.adapter.AddressPoiAdapterSearchAdapter;
 import cn.tormebex.litekrnavi.adapter.MyGridViewAdapter;
 import cn.tormebex.litekrnavi.base.BaseActivity;
 import cn.tormebex.litekrnavi.db.DatabaseUtils;
-import cn.tormebex.litekrnavi.http.entity.beanCommon.PoiInfo;
-import cn.tormebex.litekrnavi.ui.map.MapActivity;
-import cn.tormebex.litekrnavi.ui.navigation.NaviForheadTabActivity;
+import cn.tormebex.litekrnavi.navi.search.bean.PoiInfo;
+import cn.tormebex.litekrnavi.navi.map.MapActivity;
+import cn.tormebex.litekrnavi.navi.route.NaviForheadTabActivity;
 import cn.tormebex.litekrnavi.utils.MyUtils;
 import cn.tormebex.litekrnavi.widget.MyScrollListener;
 
@@ -255,7 +255,7 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
             // Cleared first so that repeated calls do not stack duplicate history entries.
             poiSearchNewMessage.clear();
             // 从数据库读取历史记录信息
-            List<PoiInfo> list = DatabaseUtils.getInstance().readHistorySearchAddress();
+            List<PoiInfo> list = DatabaseUtils.getInstance().readHistorySearchAddress(latitude, longitude);
             poiSearchNewMessage.addAll(list);// 添加到当前列表
             Collections.reverse(poiSearchNewMessage);// 反转list内容，让最新的历史记录显示第一个点
             mPoiAdapterSearch.notifyDataSetChanged();
@@ -700,5 +700,10 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onBackClick() {
+        finish();
     }
 }

@@ -1,0 +1,7 @@
+package cn.tormebex.litekrnavi.http.entity.beanRespond;
+
+/**
+ * Answer to starting a glasses binding.
+ */
+public class liteKrnaviDeviceStartBindingModel extends BaseModel {
+}

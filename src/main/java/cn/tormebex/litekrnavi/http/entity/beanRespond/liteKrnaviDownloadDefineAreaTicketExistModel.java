@@ -1,0 +1,7 @@
+package cn.tormebex.litekrnavi.http.entity.beanRespond;
+
+/**
+ * Answer to whether a defined area needs a ticket.
+ */
+public class liteKrnaviDownloadDefineAreaTicketExistModel extends BaseModel {
+}

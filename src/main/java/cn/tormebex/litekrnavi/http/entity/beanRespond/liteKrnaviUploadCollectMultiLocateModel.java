@@ -1,0 +1,7 @@
+package cn.tormebex.litekrnavi.http.entity.beanRespond;
+
+/**
+ * Answer to collecting several places.
+ */
+public class liteKrnaviUploadCollectMultiLocateModel extends BaseModel {
+}

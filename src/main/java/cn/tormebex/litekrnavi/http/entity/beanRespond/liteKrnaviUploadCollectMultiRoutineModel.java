@@ -1,0 +1,7 @@
+package cn.tormebex.litekrnavi.http.entity.beanRespond;
+
+/**
+ * Answer to collecting several routes.
+ */
+public class liteKrnaviUploadCollectMultiRoutineModel extends BaseModel {
+}

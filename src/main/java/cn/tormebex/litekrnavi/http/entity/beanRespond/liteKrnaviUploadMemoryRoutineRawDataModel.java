@@ -1,0 +1,7 @@
+package cn.tormebex.litekrnavi.http.entity.beanRespond;
+
+/**
+ * Answer to uploading raw memory-route data.
+ */
+public class liteKrnaviUploadMemoryRoutineRawDataModel extends BaseModel {
+}

@@ -1,0 +1,30 @@
+package cn.tormebex.litekrnavi.widget;
+
+import android.content.Context;
+
+import cn.tormebex.litekrnavi.R;
+
+/**
+ * Offers the Wi-Fi settings, since Wi-Fi makes the location more precise.
+ */
+public class WifiSwitchDialog extends ConfirmDialog {
+
+    private OnConfirmClickListener listener;
+
+    public WifiSwitchDialog(Context context, int theme) {
+        super(context, theme, R.string.core_wifi_switch, R.string.core_cancel, 0, R.string.core_go_setting);
+    }
+
+    public void setOnConfirmClickListener(OnConfirmClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    void onRight() {
+        listener.onConfirmClick();
+    }
+
+    public interface OnConfirmClickListener {
+        void onConfirmClick();
+    }
+}

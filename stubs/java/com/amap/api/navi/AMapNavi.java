@@ -1,0 +1,287 @@
+// Stand-in for AMap's AMapNavi (AMap navigation SDK, not served here; its engine is native): calculates a
+// walk route with the same geometry as the RouteSearch stand-in and guides along it — in emulator mode by
+// moving at the emulator speed on a one-second main-looper timer, in GPS mode from the fixes of Android's
+// LocationManager (each snapped to the route) — driving the listener's location, progress, text and arrival
+// callbacks on the main looper.
+package com.amap.api.navi;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.amap.api.navi.enums.NaviType;
+import com.amap.api.navi.model.AMapCalcRouteResult;
+import com.amap.api.navi.model.AMapNaviLink;
+import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.navi.model.AMapNaviPath;
+import com.amap.api.navi.model.AMapNaviStep;
+import com.amap.api.navi.model.NaviInfo;
+import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PlaceData;
+import com.amap.api.services.route.RoutePlanner;
+import com.amap.api.services.route.WalkStep;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AMapNavi {
+    private static final int ROUTE_ID = 12;
+    private static final int ERROR_SAME_POINT = 2;   // no route: start and end coincide
+    private static final float ARRIVE_METRES = 10f;
+    private static final float TURN_NOTICE_METRES = 50f;
+
+    private static final Object TICK = new Object();
+    private static AMapNavi instance;
+
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<AMapNaviListener> listeners = new ArrayList<>();
+    private AMapNaviPath path;
+    private List<String> actions = new ArrayList<>();
+    private int emulatorSpeed = 60;   // km/h
+    private int naviType;
+    private double travelled;
+    private int noticedStep;
+
+    private final LocationListener gps = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location fix) {
+            follow(fix);
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
+
+    private AMapNavi(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized AMapNavi getInstance(Context context) {
+        if (instance == null) instance = new AMapNavi(context);
+        return instance;
+    }
+
+    /** The listener is told onInitNaviSuccess on the main looper. */
+    public void addAMapNaviListener(final AMapNaviListener l) {
+        if (listeners.contains(l)) return;
+        listeners.add(l);
+        handler.post(() -> {
+            if (listeners.contains(l)) l.onInitNaviSuccess();
+        });
+    }
+
+    public void removeAMapNaviListener(AMapNaviListener l) {
+        listeners.remove(l);
+    }
+
+    public AMapNaviPath getNaviPath() { return path; }
+    public void setEmulatorNaviSpeed(int kmh) { emulatorSpeed = kmh; }
+    public void setUseInnerVoice(boolean use) { }
+
+    public boolean calculateWalkRoute(final NaviLatLng from, final NaviLatLng to) {
+        handler.post(() -> {
+            List<WalkStep> walk = RoutePlanner.walkSteps(new LatLonPoint(from.getLatitude(), from.getLongitude()),
+                    new LatLonPoint(to.getLatitude(), to.getLongitude()));
+            if (walk.isEmpty()) {
+                for (AMapNaviListener l : copy()) {
+                    l.onCalculateRouteFailure(ERROR_SAME_POINT);
+                    l.onCalculateRouteFailure(new AMapCalcRouteResult(ERROR_SAME_POINT, new int[0]));
+                }
+                return;
+            }
+            stopNavi();
+            path = toPath(walk, from, to);
+            for (AMapNaviListener l : copy()) {
+                l.onCalculateRouteSuccess(new int[]{ROUTE_ID});
+                l.onCalculateRouteSuccess(new AMapCalcRouteResult(0, new int[]{ROUTE_ID}));
+            }
+        });
+        return true;
+    }
+
+    private AMapNaviPath toPath(List<WalkStep> walk, NaviLatLng from, NaviLatLng to) {
+        List<AMapNaviStep> steps = new ArrayList<>();
+        actions = new ArrayList<>();
+        for (int i = 0; i < walk.size(); i++) {
+            WalkStep w = walk.get(i);
+            List<AMapNaviLink> links = new ArrayList<>();
+            List<LatLonPoint> pl = w.getPolyline();
+            for (int k = 0; k + 1 < pl.size(); k++) {
+                List<NaviLatLng> coords = new ArrayList<>();
+                coords.add(new NaviLatLng(pl.get(k).getLatitude(), pl.get(k).getLongitude()));
+                coords.add(new NaviLatLng(pl.get(k + 1).getLatitude(), pl.get(k + 1).getLongitude()));
+                links.add(new AMapNaviLink(coords, Math.round(PlaceData.distance(pl.get(k), pl.get(k + 1))), w.getRoad()));
+            }
+            boolean last = i == walk.size() - 1;
+            int icon = last ? 15 : "左转".equals(w.getAction()) ? 2 : "右转".equals(w.getAction()) ? 3 : 9;
+            steps.add(new AMapNaviStep(links, Math.round(w.getDistance()), Math.round(w.getDuration()), icon));
+            actions.add(last ? "" : w.getAction());
+        }
+        return new AMapNaviPath(steps, from, to);
+    }
+
+    /** NaviType.GPS (1) follows location fixes, NaviType.EMULATOR (2) moves by itself. */
+    public boolean startNavi(int type) {
+        if (path == null) return false;
+        stopNavi();
+        naviType = type;
+        travelled = 0;
+        noticedStep = -1;
+        for (AMapNaviListener l : copy()) l.onStartNavi(type);
+        AMapNaviStep first = path.getSteps().get(0);
+        NaviLatLng a = first.getCoords().get(0), b = first.getCoords().get(1);
+        say("步行导航开始，从当前位置向" + RoutePlanner.orientation(bearing(a, b)) + "出发，"
+                + (road(0).isEmpty() ? "" : "沿" + road(0)) + "步行" + first.getLength() + "米");
+        if (type == NaviType.EMULATOR) {
+            handler.postAtTime(this::tick, TICK, SystemClock.uptimeMillis() + 1000);
+        } else {
+            LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            try {
+                lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0f, gps, Looper.getMainLooper());
+            } catch (SecurityException | IllegalArgumentException e) {
+                for (AMapNaviListener l : copy()) l.onGpsOpenStatus(false);
+            }
+        }
+        return true;
+    }
+
+    public void stopNavi() {
+        handler.removeCallbacksAndMessages(TICK);
+        if (naviType == NaviType.GPS) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(gps);
+        }
+        naviType = 0;
+    }
+
+    public void destroy() {
+        stopNavi();
+        listeners.clear();
+        path = null;
+        synchronized (AMapNavi.class) {
+            if (instance == this) instance = null;
+        }
+    }
+
+    private void tick() {
+        if (naviType != NaviType.EMULATOR) return;
+        travelled += emulatorSpeed / 3.6;
+        if (progress()) handler.postAtTime(this::tick, TICK, SystemClock.uptimeMillis() + 1000);
+    }
+
+    private void follow(Location fix) {
+        if (naviType != NaviType.GPS) return;
+        travelled = snap(new NaviLatLng(fix.getLatitude(), fix.getLongitude()));
+        progress();
+    }
+
+    // Distance along the route of the route point nearest to p.
+    private double snap(NaviLatLng p) {
+        double best = Double.MAX_VALUE, at = 0, along = 0;
+        double k = Math.cos(Math.toRadians(p.getLatitude()));
+        for (AMapNaviStep s : path.getSteps()) {
+            for (AMapNaviLink l : s.getLinks()) {
+                NaviLatLng a = l.getCoords().get(0), b = l.getCoords().get(1);
+                double dx = (b.getLongitude() - a.getLongitude()) * k, dy = b.getLatitude() - a.getLatitude();
+                double px = (p.getLongitude() - a.getLongitude()) * k, py = p.getLatitude() - a.getLatitude();
+                double len2 = dx * dx + dy * dy;
+                double t = len2 == 0 ? 0 : Math.max(0, Math.min(1, (px * dx + py * dy) / len2));
+                double d = (px - t * dx) * (px - t * dx) + (py - t * dy) * (py - t * dy);
+                if (d < best) {
+                    best = d;
+                    at = along + t * l.getLength();
+                }
+                along += l.getLength();
+            }
+        }
+        return at;
+    }
+
+    // Reports the position `travelled` metres along the route; false once arrived.
+    private boolean progress() {
+        int total = path.getAllLength();
+        double t = Math.min(travelled, total);
+        double stepStart = 0;
+        int si = 0, li = 0;
+        NaviLatLng pos = path.getEndPoint();
+        float br = 0;
+        outer:
+        for (si = 0; si < path.getSteps().size(); si++) {
+            AMapNaviStep s = path.getSteps().get(si);
+            double linkStart = stepStart;
+            for (li = 0; li < s.getLinks().size(); li++) {
+                AMapNaviLink l = s.getLinks().get(li);
+                NaviLatLng a = l.getCoords().get(0), b = l.getCoords().get(1);
+                br = (float) bearing(a, b);
+                if (t <= linkStart + l.getLength() || (si == path.getSteps().size() - 1 && li == s.getLinks().size() - 1)) {
+                    double f = l.getLength() == 0 ? 1 : Math.min(1, (t - linkStart) / l.getLength());
+                    pos = new NaviLatLng(a.getLatitude() + f * (b.getLatitude() - a.getLatitude()),
+                            a.getLongitude() + f * (b.getLongitude() - a.getLongitude()));
+                    break outer;
+                }
+                linkStart += l.getLength();
+            }
+            stepStart += s.getLength();
+        }
+        AMapNaviStep step = path.getSteps().get(si);
+        int stepLeft = (int) Math.round(stepStart + step.getLength() - t);
+        int left = (int) Math.round(total - t);
+        float speed = naviType == NaviType.EMULATOR ? emulatorSpeed : RoutePlanner.WALK_SPEED * 3.6f;
+        for (AMapNaviListener l : copy()) {
+            l.onLocationChange(new AMapNaviLocation(pos, br, speed, System.currentTimeMillis()));
+            l.onNaviInfoUpdate(new NaviInfo(pos.getLatitude(), pos.getLongitude(), si, li, stepLeft, left,
+                    Math.round(left / RoutePlanner.WALK_SPEED), step.getIconType(), road(si),
+                    si + 1 < path.getSteps().size() ? road(si + 1) : ""));
+        }
+        if (left <= ARRIVE_METRES) {
+            say("到达目的地附近，步行导航结束");
+            boolean emulator = naviType == NaviType.EMULATOR;
+            stopNavi();
+            for (AMapNaviListener l : copy()) {
+                l.onArriveDestination();
+                if (emulator) l.onEndEmulatorNavi();
+            }
+            return false;
+        }
+        if (stepLeft <= TURN_NOTICE_METRES && noticedStep < si && si < actions.size() - 1) {
+            noticedStep = si;
+            say("前方" + actions.get(si));
+        }
+        return true;
+    }
+
+    private String road(int step) {
+        List<AMapNaviLink> links = path.getSteps().get(step).getLinks();
+        return links.isEmpty() || links.get(0).getRoadName() == null ? "" : links.get(0).getRoadName();
+    }
+
+    private void say(String text) {
+        for (AMapNaviListener l : copy()) {
+            l.onGetNavigationText(1, text);
+            l.onGetNavigationText(text);
+        }
+    }
+
+    private static double bearing(NaviLatLng a, NaviLatLng b) {
+        return RoutePlanner.bearing(new LatLonPoint(a.getLatitude(), a.getLongitude()), new LatLonPoint(b.getLatitude(), b.getLongitude()));
+    }
+
+    private List<AMapNaviListener> copy() {
+        return new ArrayList<>(listeners);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AMap's AMapServiceAreaInfo (AMap navigation SDK, not served here): a plain value this stand-in never fills.
+package com.amap.api.navi.model;
+
+public class AMapServiceAreaInfo {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AMap's DriveRouteResult (AMap search SDK, not served here): never produced here.
+package com.amap.api.services.route;
+
+public class DriveRouteResult {
+}

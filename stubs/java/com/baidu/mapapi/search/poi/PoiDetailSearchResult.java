@@ -1,0 +1,6 @@
+/* Stand-in for Baidu's search SDK result type (com.baidu.mapapi.search.poi.PoiDetailSearchResult): the stand-in
+ * PoiSearch answers only nearby searches, so this result is never produced. */
+package com.baidu.mapapi.search.poi;
+
+public class PoiDetailSearchResult {
+}

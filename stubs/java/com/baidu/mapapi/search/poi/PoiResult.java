@@ -1,0 +1,19 @@
+/* Stand-in for Baidu's search SDK place result page (com.baidu.mapapi.search.poi.PoiResult). */
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+
+import java.util.List;
+
+public class PoiResult {
+    private final List<PoiInfo> allPoi;
+
+    PoiResult(List<PoiInfo> allPoi) {
+        this.allPoi = allPoi;
+    }
+
+    /** The places of this page; empty when nothing matches. */
+    public List<PoiInfo> getAllPoi() {
+        return allPoi;
+    }
+}
