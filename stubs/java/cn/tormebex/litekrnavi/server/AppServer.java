@@ -505,9 +505,10 @@ public class AppServer {
             return null;
         });
         on("UploadCollectRoutine", r -> {
-            boolean saved = removeRoutine(r.user(), r.b);
+            // is_saved: newly collected (false when it was collected already)
+            boolean had = removeRoutine(r.user(), r.b);
             r.user.routines.add(0, routine(r.b));
-            return obj("is_saved", saved);
+            return obj("is_saved", !had);
         });
         on("UploadCollectMultiRoutine", r -> {
             for (JsonElement e : r.a("collect_routine_list")) {

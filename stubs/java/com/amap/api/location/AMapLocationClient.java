@@ -23,7 +23,6 @@ public class AMapLocationClient {
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
     private boolean started;
-    private AMapLocation last;
 
     private final LocationListener gps = new LocationListener() {
         @Override
@@ -50,10 +49,8 @@ public class AMapLocationClient {
     }
 
     public void setLocationListener(AMapLocationListener listener) { this.listener = listener; }
-    public void unRegisterLocationListener(AMapLocationListener l) { if (listener == l) listener = null; }
     public void setLocationOption(AMapLocationClientOption option) { this.option = option; }
     public boolean isStarted() { return started; }
-    public AMapLocation getLastKnownLocation() { return last; }
 
     /** Asks for GPS fixes at the option's interval; without the permission the listener gets error 12. */
     public void startLocation() {
@@ -88,7 +85,6 @@ public class AMapLocationClient {
     }
 
     private void deliver(AMapLocation l) {
-        if (l.getErrorCode() == 0) last = l;
         if (listener != null) listener.onLocationChanged(l);
     }
 

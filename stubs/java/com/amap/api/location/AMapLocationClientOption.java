@@ -7,7 +7,6 @@ public class AMapLocationClientOption {
     private long interval = 2000;
     private boolean onceLocation;
     private boolean onceLocationLatest;
-    private boolean needAddress = true;
     private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
 
     /** Milliseconds between fixes. */
@@ -18,8 +17,6 @@ public class AMapLocationClientOption {
     /** One fix only (the freshest), like setOnceLocation. */
     public AMapLocationClientOption setOnceLocationLatest(boolean b) { onceLocationLatest = b; return this; }
     public boolean isOnceLocationLatest() { return onceLocationLatest; }
-    public AMapLocationClientOption setNeedAddress(boolean b) { needAddress = b; return this; }
-    public boolean isNeedAddress() { return needAddress; }
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) { locationMode = mode; return this; }
     public AMapLocationMode getLocationMode() { return locationMode; }
 }

@@ -3,7 +3,7 @@ package com.amap.api.maps;
 
 public final class UiSettings {
     boolean zoomGestures = true, rotateGestures = true, tiltGestures = true, scrollGestures = true;
-    boolean zoomControls = true, scaleControls, myLocationButton, compass;
+    boolean zoomControls = true, scaleControls;
 
     public void setZoomGesturesEnabled(boolean b) { zoomGestures = b; }
     public void setRotateGesturesEnabled(boolean b) { rotateGestures = b; }
@@ -11,8 +11,4 @@ public final class UiSettings {
     public void setScrollGesturesEnabled(boolean b) { scrollGestures = b; }
     public void setZoomControlsEnabled(boolean b) { zoomControls = b; }
     public void setScaleControlsEnabled(boolean b) { scaleControls = b; }
-    public void setMyLocationButtonEnabled(boolean b) { myLocationButton = b; }
-    public void setCompassEnabled(boolean b) { compass = b; }
-    public boolean isZoomGesturesEnabled() { return zoomGestures; }
-    public boolean isScrollGesturesEnabled() { return scrollGestures; }
 }

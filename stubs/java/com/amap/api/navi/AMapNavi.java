@@ -86,10 +86,6 @@ public class AMapNavi {
         });
     }
 
-    public void removeAMapNaviListener(AMapNaviListener l) {
-        listeners.remove(l);
-    }
-
     public AMapNaviPath getNaviPath() { return path; }
     public void setEmulatorNaviSpeed(int kmh) { emulatorSpeed = kmh; }
     public void setUseInnerVoice(boolean use) { }
@@ -106,7 +102,7 @@ public class AMapNavi {
                 return;
             }
             stopNavi();
-            path = toPath(walk, from, to);
+            path = toPath(walk, to);
             for (AMapNaviListener l : copy()) {
                 l.onCalculateRouteSuccess(new int[]{ROUTE_ID});
                 l.onCalculateRouteSuccess(new AMapCalcRouteResult(0, new int[]{ROUTE_ID}));
@@ -115,7 +111,7 @@ public class AMapNavi {
         return true;
     }
 
-    private AMapNaviPath toPath(List<WalkStep> walk, NaviLatLng from, NaviLatLng to) {
+    private AMapNaviPath toPath(List<WalkStep> walk, NaviLatLng to) {
         List<AMapNaviStep> steps = new ArrayList<>();
         actions = new ArrayList<>();
         for (int i = 0; i < walk.size(); i++) {
@@ -133,7 +129,7 @@ public class AMapNavi {
             steps.add(new AMapNaviStep(links, Math.round(w.getDistance()), Math.round(w.getDuration()), icon));
             actions.add(last ? "" : w.getAction());
         }
-        return new AMapNaviPath(steps, from, to);
+        return new AMapNaviPath(steps, to);
     }
 
     /** NaviType.GPS (1) follows location fixes, NaviType.EMULATOR (2) moves by itself. */
@@ -153,7 +149,7 @@ public class AMapNavi {
         } else {
             LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             try {
-                lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0f, gps, Looper.getMainLooper());
+                lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0f, gps, Looper.getMainLooper());
             } catch (SecurityException | IllegalArgumentException e) {
                 for (AMapNaviListener l : copy()) l.onGpsOpenStatus(false);
             }

@@ -13,5 +13,4 @@ public class AMapNaviViewOptions {
     public void setTrafficInfoUpdateEnabled(boolean b) { trafficInfoUpdate = b; }
     public void setLaneInfoShow(boolean b) { laneInfoShow = b; }
     public void setRouteListButtonShow(boolean b) { routeListButton = b; }
-    public boolean isLayoutVisible() { return layoutVisible; }
 }

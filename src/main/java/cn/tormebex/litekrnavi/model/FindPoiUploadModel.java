@@ -55,7 +55,7 @@ public class FindPoiUploadModel {
                 }
             }
         };
-        ModelUtils.liteKrnaviUploadFindLocate(location_name, location_address, category, location_latitude, location_longitude, observable);
+        ModelUtils.liteKrnaviUploadFindLocate(location_name, location_address, category, location_longitude, location_latitude, observable);
     }
 
     public interface MapModelInterface{

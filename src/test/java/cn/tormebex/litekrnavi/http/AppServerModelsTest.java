@@ -154,7 +154,8 @@ public class AppServerModelsTest {
     public void collectedPlaceIsListed() throws Exception {
         logIn("13800000003");
         CollectLocationModel model = new CollectLocationModel(context, listener(CollectLocationModel.uploadCollectLocationInterface.class));
-        model.uploadCollectLocation("家", "幸福路1号", 30.5f, 114.3f);
+        // the screens pass longitude, then latitude
+        model.uploadCollectLocation("家", "幸福路1号", 114.3f, 30.5f);
         await("uploadCollectLocationSuccess");
         model.downloadCollectLocation(0, 0);
         List<PoiInfo> places = (List<PoiInfo>) await("downloadCollectLocationSuccess")[0];
@@ -183,7 +184,11 @@ public class AppServerModelsTest {
 
     @Test
     public void refusalAndLostServerReachTheFailureCallbacks() throws Exception {
+        logIn("13800000005");
         CollectLocationModel model = new CollectLocationModel(context, listener(CollectLocationModel.uploadCollectLocationInterface.class));
+        server.stop();
+        server = new AppServer();
+        HttpConstant.BASE_URL = server.start();
         model.downloadCollectLocation(0, 0);
         assertEquals("token error", await("downloadCollectLocationFail")[0]);
 

@@ -12,7 +12,6 @@ public final class Marker {
     private boolean visible;
     private float rotateAngle;
     private boolean infoWindowShown;
-    private Object object;
 
     public Marker(List<Marker> owner, MarkerOptions o) {
         this.owner = owner;
@@ -33,11 +32,8 @@ public final class Marker {
     public void setVisible(boolean visible) { this.visible = visible; }
     public float getRotateAngle() { return rotateAngle; }
     public void setRotateAngle(float rotateAngle) { this.rotateAngle = rotateAngle; }
-    public Object getObject() { return object; }
-    public void setObject(Object object) { this.object = object; }
     public boolean isInfoWindowShown() { return infoWindowShown; }
     public void showInfoWindow() { infoWindowShown = true; }
-    public void hideInfoWindow() { infoWindowShown = false; }
 
     public void remove() {
         owner.remove(this);

@@ -2,14 +2,8 @@
 package com.amap.api.maps.model;
 
 public class MyLocationStyle {
-    public static final int LOCATION_TYPE_SHOW = 0;
-    public static final int LOCATION_TYPE_LOCATE = 1;
-    public static final int LOCATION_TYPE_FOLLOW = 2;
-    public static final int LOCATION_TYPE_MAP_ROTATE = 3;
-    public static final int LOCATION_TYPE_LOCATION_ROTATE = 4;
-
     private BitmapDescriptor myLocationIcon;
-    private int myLocationType = LOCATION_TYPE_LOCATION_ROTATE;
+    private int myLocationType = 4;
     private int radiusFillColor;
     private int strokeColor;
     private float strokeWidth;
@@ -21,5 +15,4 @@ public class MyLocationStyle {
     public MyLocationStyle strokeWidth(float width) { strokeWidth = width; return this; }
 
     public BitmapDescriptor getMyLocationIcon() { return myLocationIcon; }
-    public int getMyLocationType() { return myLocationType; }
 }

@@ -10,12 +10,6 @@ public final class PolylineOptions {
     int color = 0xff000000;
     boolean geodesic;
     boolean gradient;
-    boolean dotted;
-
-    public PolylineOptions add(LatLng... ps) {
-        for (LatLng p : ps) points.add(p);
-        return this;
-    }
 
     public PolylineOptions addAll(Iterable<LatLng> ps) {
         for (LatLng p : ps) points.add(p);
@@ -26,5 +20,4 @@ public final class PolylineOptions {
     public PolylineOptions color(int color) { this.color = color; return this; }
     public PolylineOptions geodesic(boolean geodesic) { this.geodesic = geodesic; return this; }
     public PolylineOptions useGradient(boolean gradient) { this.gradient = gradient; return this; }
-    public PolylineOptions setDottedLine(boolean dotted) { this.dotted = dotted; return this; }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 public class BusLineItem {
     private String busLineId = "";
     private String busLineName = "";
-    private String busLineType = "普通公交";
     private String cityCode = "";
     private float basicPrice;
     private float distance;
@@ -24,13 +23,10 @@ public class BusLineItem {
     /** For example "K1路(A站--B站)". */
     public String getBusLineName() { return busLineName; }
     public void setBusLineName(String busLineName) { this.busLineName = busLineName; }
-    public String getBusLineType() { return busLineType; }
-    public void setBusLineType(String busLineType) { this.busLineType = busLineType; }
     public String getCityCode() { return cityCode; }
     public void setCityCode(String cityCode) { this.cityCode = cityCode; }
     public float getBasicPrice() { return basicPrice; }
     public void setBasicPrice(float basicPrice) { this.basicPrice = basicPrice; }
-    public float getTotalPrice() { return basicPrice; }
     /** Length of the whole line in metres. */
     public float getDistance() { return distance; }
     public void setDistance(float distance) { this.distance = distance; }
@@ -42,8 +38,6 @@ public class BusLineItem {
     public void setBusStations(List<BusStationItem> busStations) { this.busStations = busStations; }
     public List<LatLonPoint> getDirectionsCoordinates() { return directionsCoordinates; }
     public void setDirectionsCoordinates(List<LatLonPoint> c) { directionsCoordinates = c; }
-    public String getOriginatingStation() { return busStations.isEmpty() ? "" : busStations.get(0).getBusStationName(); }
-    public String getTerminalStation() { return busStations.isEmpty() ? "" : busStations.get(busStations.size() - 1).getBusStationName(); }
 
     @Override
     public String toString() {

@@ -19,6 +19,4 @@ public class BusLineQuery {
     public void setPageSize(int pageSize) { this.pageSize = pageSize; }
     /** Pages count from 1 (0 is read as 1). */
     public void setPageNumber(int pageNumber) { this.pageNumber = pageNumber; }
-    public String getQueryString() { return queryString; }
-    public SearchType getCategory() { return category; }
 }

@@ -9,6 +9,4 @@ public class BusStationQuery {
         this.queryString = queryString;
         this.city = city;
     }
-
-    public String getQueryString() { return queryString; }
 }

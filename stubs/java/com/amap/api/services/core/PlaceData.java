@@ -69,7 +69,7 @@ public final class PlaceData {
             PoiItem item = item(p.optString("id"), p.optString("name"), p.optString("address"),
                     new LatLonPoint(p.optDouble("lat"), p.optDouble("lng")), p.optString("type"), p.optString("typeCode"));
             item.setTel(p.optString("tel"));
-            item.setPoiExtension(new PoiItemExtension("", p.optString("rating")));
+            item.setPoiExtension(new PoiItemExtension(p.optString("rating")));
             out.add(item);
         }
         Map<String, List<String>> stopLines = new LinkedHashMap<>();
@@ -100,7 +100,6 @@ public final class PlaceData {
         PoiItem item = new PoiItem(id, p, name, address);
         item.setTypeDes(type);
         item.setTypeCode(typeCode);
-        item.setProvinceName(province);
         item.setCityName(city);
         item.setCityCode(cityCode);
         item.setAdName(district);

@@ -10,13 +10,12 @@ public class PoiItem {
     private String typeDes = "";
     private String typeCode = "";
     private String tel = "";
-    private String provinceName = "";
     private String cityName = "";
     private String cityCode = "";
     private String adName = "";
     private String adCode = "";
     private int distance = -1;
-    private PoiItemExtension poiExtension = new PoiItemExtension("", "");
+    private PoiItemExtension poiExtension = new PoiItemExtension("");
 
     public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
         this.poiId = poiId;
@@ -37,8 +36,6 @@ public class PoiItem {
     public void setTypeCode(String typeCode) { this.typeCode = typeCode; }
     public String getTel() { return tel; }
     public void setTel(String tel) { this.tel = tel; }
-    public String getProvinceName() { return provinceName; }
-    public void setProvinceName(String provinceName) { this.provinceName = provinceName; }
     public String getCityName() { return cityName; }
     public void setCityName(String cityName) { this.cityName = cityName; }
     public String getCityCode() { return cityCode; }

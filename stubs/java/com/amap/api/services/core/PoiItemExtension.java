@@ -1,15 +1,12 @@
-// Stand-in for AMap's PoiItemExtension (AMap search SDK, not served here): rating and opening hours.
+// Stand-in for AMap's PoiItemExtension (AMap search SDK, not served here): the rating.
 package com.amap.api.services.core;
 
 public class PoiItemExtension {
-    private final String opentime;
     private final String rating;
 
-    public PoiItemExtension(String opentime, String rating) {
-        this.opentime = opentime;
+    public PoiItemExtension(String rating) {
         this.rating = rating;
     }
 
-    public String getOpentime() { return opentime; }
     public String getmRating() { return rating; }
 }

@@ -54,12 +54,12 @@ public class Inputtips {
             String shortName = l.getBusLineName().substring(0, l.getBusLineName().indexOf('('));
             if (shortName.contains(k) && !seen.contains(shortName)) {
                 seen.add(shortName);
-                out.add(new Tip(l.getBusLineId(), shortName, null, district, "", PlaceData.adCode, ""));
+                out.add(new Tip(l.getBusLineId(), shortName, null, district, ""));
             }
         }
         for (PoiItem p : places) {
             if (q.cityLimit && !TextUtils.isEmpty(q.city) && !q.city.equals(p.getCityName()) && !q.city.equals(p.getCityCode())) continue;
-            out.add(new Tip(p.getPoiId(), p.getTitle(), p.getLatLonPoint(), district, p.getSnippet(), p.getAdCode(), p.getTypeCode()));
+            out.add(new Tip(p.getPoiId(), p.getTitle(), p.getLatLonPoint(), district, p.getSnippet()));
         }
         return out.size() > MAX_TIPS ? new ArrayList<>(out.subList(0, MAX_TIPS)) : out;
     }

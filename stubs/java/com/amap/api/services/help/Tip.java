@@ -13,17 +13,13 @@ public class Tip implements Parcelable {
     private final LatLonPoint point;
     private final String district;
     private final String address;
-    private final String adcode;
-    private final String typeCode;
 
-    public Tip(String poiID, String name, LatLonPoint point, String district, String address, String adcode, String typeCode) {
+    public Tip(String poiID, String name, LatLonPoint point, String district, String address) {
         this.poiID = poiID;
         this.name = name;
         this.point = point;
         this.district = district;
         this.address = address;
-        this.adcode = adcode;
-        this.typeCode = typeCode;
     }
 
     public String getPoiID() { return poiID; }
@@ -31,8 +27,6 @@ public class Tip implements Parcelable {
     public LatLonPoint getPoint() { return point; }
     public String getDistrict() { return district; }
     public String getAddress() { return address; }
-    public String getAdcode() { return adcode; }
-    public String getTypeCode() { return typeCode; }
 
     @Override
     public String toString() {
@@ -55,8 +49,6 @@ public class Tip implements Parcelable {
         }
         out.writeString(district);
         out.writeString(address);
-        out.writeString(adcode);
-        out.writeString(typeCode);
     }
 
     public static final Creator<Tip> CREATOR = new Creator<Tip>() {
@@ -64,7 +56,7 @@ public class Tip implements Parcelable {
         public Tip createFromParcel(Parcel in) {
             String id = in.readString(), name = in.readString();
             LatLonPoint p = in.readInt() == 1 ? new LatLonPoint(in.readDouble(), in.readDouble()) : null;
-            return new Tip(id, name, p, in.readString(), in.readString(), in.readString(), in.readString());
+            return new Tip(id, name, p, in.readString(), in.readString());
         }
 
         @Override

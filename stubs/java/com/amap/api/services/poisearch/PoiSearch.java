@@ -30,23 +30,12 @@ public class PoiSearch {
 
     public void setOnPoiSearchListener(OnPoiSearchListener listener) { this.listener = listener; }
     public void setBound(SearchBound bound) { this.bound = bound; }
-    public SearchBound getBound() { return bound; }
-    public void setQuery(Query query) { this.query = query; }
-    public Query getQuery() { return query; }
 
     public void searchPOIAsyn() {
         final Query q = query;
         final SearchBound b = bound;
         PlaceData.post(() -> {
             if (listener != null) listener.onPoiSearched(search(q, b), AMapException.CODE_AMAP_SUCCESS);
-        });
-    }
-
-    public void searchPOIIdAsyn(final String id) {
-        PlaceData.post(() -> {
-            PoiItem found = null;
-            for (PoiItem p : PlaceData.places()) if (p.getPoiId().equals(id)) found = p;
-            if (listener != null) listener.onPoiItemSearched(found, AMapException.CODE_AMAP_SUCCESS);
         });
     }
 
@@ -116,9 +105,6 @@ public class PoiSearch {
         public int getPageNum() { return pageNum; }
         public void setDistanceSort(boolean distanceSort) { this.distanceSort = distanceSort; }
         public void setCityLimit(boolean cityLimit) { this.cityLimit = cityLimit; }
-        public String getQueryString() { return keyword; }
-        public String getCategory() { return category; }
-        public String getCity() { return city; }
     }
 
     public static class SearchBound {
@@ -131,8 +117,5 @@ public class PoiSearch {
             this.radius = radiusInMeters;
             this.distanceSort = isDistanceSort;
         }
-
-        public LatLonPoint getCenter() { return center; }
-        public int getRange() { return radius; }
     }
 }

@@ -22,14 +22,10 @@ public class BusPath {
         return d;
     }
 
-    public float getBusDistance() {
-        float d = 0;
+    public float getDistance() {
+        float d = getWalkDistance();
         for (BusStep s : steps) for (RouteBusLineItem l : s.getBusLines()) d += l.getDistance();
         return d;
-    }
-
-    public float getDistance() {
-        return getWalkDistance() + getBusDistance();
     }
 
     /** Seconds. */

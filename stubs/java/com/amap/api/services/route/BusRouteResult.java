@@ -15,7 +15,6 @@ public class BusRouteResult {
     }
 
     public List<BusPath> getPaths() { return paths; }
-    public RouteSearch.BusRouteQuery getBusQuery() { return query; }
     public LatLonPoint getStartPos() { return query.fromAndTo.from; }
     public LatLonPoint getTargetPos() { return query.fromAndTo.to; }
 }

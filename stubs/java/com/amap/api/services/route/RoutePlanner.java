@@ -1,6 +1,7 @@
 // Stand-in helper for the AMap route stand-ins (AMap's route servers are not reached here): builds walk
-// paths from geometry — a staircase through two corners (start → half-way north/south → across → end),
-// each straight stretch one WalkStep cut into points at most 100 m apart, turns judged from bearings — and
+// paths from geometry — a staircase through two corners (start → half-way north/south → across → end), or
+// straight when the ends are nearly in line; each stretch one WalkStep cut into points at most 100 m apart,
+// turns judged from bearings, the road named after the nearest place's street — and
 // bus paths from the stand-in bus lines (walk to the best stop, ride, walk on). AMapNavi uses the same
 // walk geometry.
 package com.amap.api.services.route;
@@ -19,6 +20,8 @@ public final class RoutePlanner {
     private static final float BUS_SPEED = 5.5f;   // m/s
     private static final float STOP_TIME = 30f;    // s per stop passed
     private static final double MAX_LINK = 100;    // m
+    private static final double STRAIGHT = 30;     // m: less than this across or along, walk straight
+    private static final double ROAD_NEAR = 60;    // m: a place this near a stretch names its road
     private static final String[] DIRS = {"北", "东北", "东", "东南", "南", "西南", "西", "西北"};
 
     private RoutePlanner() {
@@ -46,6 +49,10 @@ public final class RoutePlanner {
     public static List<WalkStep> walkSteps(LatLonPoint a, LatLonPoint b) {
         double midLat = (a.getLatitude() + b.getLatitude()) / 2;
         LatLonPoint[] corners = {a, new LatLonPoint(midLat, a.getLongitude()), new LatLonPoint(midLat, b.getLongitude()), b};
+        if (PlaceData.distance(a, new LatLonPoint(a.getLatitude(), b.getLongitude())) < STRAIGHT
+                || PlaceData.distance(a, new LatLonPoint(b.getLatitude(), a.getLongitude())) < STRAIGHT) {
+            corners = new LatLonPoint[]{a, b};
+        }
         List<LatLonPoint> pts = new ArrayList<>();
         for (LatLonPoint p : corners) {
             if (pts.isEmpty() || PlaceData.distance(pts.get(pts.size() - 1), p) >= 1) pts.add(p);
@@ -67,10 +74,9 @@ public final class RoutePlanner {
             step.setDistance(d);
             step.setDuration(d / WALK_SPEED);
             step.setOrientation(orientation(br));
-            step.setRoad(road(new LatLonPoint((s.getLatitude() + e.getLatitude()) / 2, (s.getLongitude() + e.getLongitude()) / 2)));
+            step.setRoad(road(s, e));
             boolean last = i + 2 == pts.size();
             step.setAction(last ? "" : turn(br, bearing(e, pts.get(i + 2))));
-            step.setAssistantAction(last ? "到达目的地" : "");
             step.setInstruction((step.getRoad().isEmpty() ? "" : "沿" + step.getRoad()) + "向" + step.getOrientation()
                     + "步行" + Math.round(d) + "米" + (last ? "到达目的地" : step.getAction()));
             steps.add(step);
@@ -78,10 +84,23 @@ public final class RoutePlanner {
         return steps;
     }
 
-    // The street of the nearest place within 300 m, else "".
-    private static String road(LatLonPoint p) {
-        PoiItem near = PlaceData.nearest(p);
-        return near == null || near.getDistance() > 300 ? "" : PlaceData.street(near);
+    // The street of the place (bus stops aside) nearest to the stretch s-e, if within ROAD_NEAR, else "".
+    private static String road(LatLonPoint s, LatLonPoint e) {
+        double k = Math.cos(Math.toRadians(s.getLatitude())) * 111320, m = 110540;
+        double dx = (e.getLongitude() - s.getLongitude()) * k, dy = (e.getLatitude() - s.getLatitude()) * m;
+        double len2 = dx * dx + dy * dy, best = ROAD_NEAR;
+        String road = "";
+        for (PoiItem p : PlaceData.places()) {
+            if (p.getTypeCode().equals("150700")) continue;
+            double px = (p.getLatLonPoint().getLongitude() - s.getLongitude()) * k, py = (p.getLatLonPoint().getLatitude() - s.getLatitude()) * m;
+            double t = len2 == 0 ? 0 : Math.max(0, Math.min(1, (px * dx + py * dy) / len2));
+            double d = Math.hypot(px - t * dx, py - t * dy);
+            if (d < best) {
+                best = d;
+                road = PlaceData.street(p);
+            }
+        }
+        return road;
     }
 
     public static WalkPath walkPath(LatLonPoint a, LatLonPoint b) {

@@ -58,9 +58,6 @@ public class RouteSearch {
             this.from = from;
             this.to = to;
         }
-
-        public LatLonPoint getFrom() { return from; }
-        public LatLonPoint getTo() { return to; }
     }
 
     public static class WalkRouteQuery {
@@ -71,8 +68,6 @@ public class RouteSearch {
             this.fromAndTo = fromAndTo;
             this.mode = mode;
         }
-
-        public FromAndTo getFromAndTo() { return fromAndTo; }
     }
 
     public static class BusRouteQuery {
@@ -87,7 +82,5 @@ public class RouteSearch {
             this.city = city;
             this.nightFlag = nightFlag;
         }
-
-        public FromAndTo getFromAndTo() { return fromAndTo; }
     }
 }

@@ -15,7 +15,6 @@ public class WalkRouteResult {
     }
 
     public List<WalkPath> getPaths() { return paths; }
-    public RouteSearch.WalkRouteQuery getWalkQuery() { return query; }
     public LatLonPoint getStartPos() { return query.fromAndTo.from; }
     public LatLonPoint getTargetPos() { return query.fromAndTo.to; }
 }

@@ -14,7 +14,6 @@ public class WalkStep {
     private float duration;
     private List<LatLonPoint> polyline = new ArrayList<>();
     private String action;
-    private String assistantAction;
 
     public WalkStep() {
     }
@@ -36,6 +35,4 @@ public class WalkStep {
     /** The turn at the end of the step ("左转", "右转", "直行"); empty on the last step. */
     public String getAction() { return action; }
     public void setAction(String action) { this.action = action; }
-    public String getAssistantAction() { return assistantAction; }
-    public void setAssistantAction(String assistantAction) { this.assistantAction = assistantAction; }
 }

@@ -366,6 +366,11 @@ public class LoginActivity extends BaseActivity implements LoginModel.LoginModel
     }
 
     @Override
+    public void registerError() {
+        MyUtils.toast("网络连接错误");
+    }
+
+    @Override
     public void loginVerifySuccess(String phoneNum) {
         login_username = phoneNum;
         SpUtils.putUserName(login_username);

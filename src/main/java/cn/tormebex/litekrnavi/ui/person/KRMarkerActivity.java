@@ -18,8 +18,11 @@ import butterknife.OnClick;
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.base.BaseActivity;
 import cn.tormebex.litekrnavi.http.entity.beanRespond.liteKrnaviDownloadGlassesOrderModel;
+import cn.tormebex.litekrnavi.http.entity.beanRespond.liteKrnaviDownloadGlassesPriceModel;
+import cn.tormebex.litekrnavi.http.entity.beanRespond.liteKrnaviGlassesPaymentOpenModel;
 import cn.tormebex.litekrnavi.model.MyOrderModel;
 import cn.tormebex.litekrnavi.ui.login.LoginActivity;
+import cn.tormebex.litekrnavi.ui.person.order.OrderAddressActivity;
 import cn.tormebex.litekrnavi.utils.SpUtils;
 
 import java.util.List;
@@ -101,10 +104,10 @@ public class KRMarkerActivity extends BaseActivity implements MyOrderModel.MyOrd
                     // A non-empty stored nickname counts as logged in. A null or empty nickname
                     // sends the user to login.
                     if (nickname != null && nickname.length() > 0) {
-                        OrderAddressActivity.actionStart(this);
+                        OrderAddressActivity.actionStart(this, null);
                     } else {
                         ttsUtils.TTSSpeak("请登录注册");
-                        LoginActivity.actionStart(mContext, 2);
+                        LoginActivity.actionStart(this, 2);
                     }
                 } else {
                     // This also covers a failed payment-open request, since the button then keeps
@@ -135,8 +138,8 @@ public class KRMarkerActivity extends BaseActivity implements MyOrderModel.MyOrd
     }
 
     @Override
-    public void downloadGlassesPaymentOpenSuccess(boolean glasses_payment_open) {
-        if (glasses_payment_open) {
+    public void downloadGlassesPaymentOpenSuccess(liteKrnaviGlassesPaymentOpenModel.DataBean data) {
+        if (data.isNew_Year_Sale()) {
             tvSure.setText(getString(R.string.kr_market_buy));
         } else {
             tvSure.setText(getString(R.string.kr_market_buy_no));
@@ -147,6 +150,14 @@ public class KRMarkerActivity extends BaseActivity implements MyOrderModel.MyOrd
     @Override
     public void downloadGlassesPaymentOpenFailure() {
 
+    }
+
+    @Override
+    public void downloadGlassesPriceSuccessAndDeliverTime1(liteKrnaviDownloadGlassesPriceModel.DataBean data) {
+    }
+
+    @Override
+    public void downloadGlassesPriceSuccessAndDeliverTime2(liteKrnaviDownloadGlassesPriceModel.DataBean data) {
     }
 
     @Override

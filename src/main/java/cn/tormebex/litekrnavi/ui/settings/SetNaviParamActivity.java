@@ -246,7 +246,7 @@ public class SetNaviParamActivity extends BaseBluetoothTabActivity {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setContentView(contentView);
         initPopAnim(popupWindow, contentView);
-        popupWindow.showAtLocation(activity.findViewById(R.id.layut_param_setting),
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.layut_param_setting),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         final TextView tvGdMap = (TextView) contentView.findViewById(R.id.tv_gd_map);
         final TextView tvBdMap = (TextView) contentView.findViewById(R.id.tv_bd_map);
@@ -289,7 +289,7 @@ public class SetNaviParamActivity extends BaseBluetoothTabActivity {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setContentView(contentView);
         initPopAnim(popupWindow, contentView);
-        popupWindow.showAtLocation(activity.findViewById(R.id.layut_param_setting),
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.layut_param_setting),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         TextView tvEastNorth = (TextView) contentView.findViewById(R.id.tv_east_north);
         TextView tvLeftBehind = (TextView) contentView.findViewById(R.id.tv_left_behind);

@@ -25,14 +25,9 @@ public class LimitTimeActListBean {
 
     public static class LimitTimeActBaseBean {
 
-        private int activity_id;
         private String activity_title;
         private String activity_time;
         private int is_over;
-
-        public int getActivity_id() {
-            return activity_id;
-        }
 
         public String getActivity_title() {
             return activity_title;

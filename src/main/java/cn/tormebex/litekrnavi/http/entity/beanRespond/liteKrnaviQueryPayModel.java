@@ -15,13 +15,8 @@ public class liteKrnaviQueryPayModel extends BaseModel {
 
     public static class DataBean implements Serializable {
 
-        private String order;
         private String order_time;
         private String deliver_time;
-
-        public String getOrder() {
-            return order;
-        }
 
         public String getOrder_time() {
             return order_time;

@@ -1,0 +1,87 @@
+package cn.tormebex.litekrnavi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.tormebex.litekrnavi.db.DatabaseUtils;
+import cn.tormebex.litekrnavi.http.api.HttpConstant;
+import cn.tormebex.litekrnavi.server.AppServer;
+import cn.tormebex.litekrnavi.ui.login.LoginActivity;
+import cn.tormebex.litekrnavi.utils.SpUtils;
+
+/** What every test of a screen needs: a fresh app state, the stand-in server, the runtime permissions. */
+public final class TestSupport {
+
+    private static AppServer server;
+
+    private TestSupport() {
+    }
+
+    /**
+     * Starts a fresh stand-in server on a free loopback port and points the app at it; clears what
+     * earlier tests left in the app's statics (SpUtils keeps the first application's context, the
+     * database singleton its helper) and grants the permissions the app asks for at start.
+     */
+    public static AppServer start() throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = new AppServer();
+        HttpConstant.BASE_URL = server.start();
+        Field context = SpUtils.class.getDeclaredField("context");
+        context.setAccessible(true);
+        ((Context) context.get(null)).getSharedPreferences("config", Context.MODE_PRIVATE).edit().clear().commit();
+        Field instance = DatabaseUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS);
+        return server;
+    }
+
+    /** Idles the main looper until the condition holds (answers from the server come on io threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the phone number in (registering it first if new) through LoginActivity, as a user would. */
+    public static void logIn(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name_one)).setText(phone);
+        login.findViewById(R.id.tv_send_code).performClick();
+        waitFor(() -> sentCode(login) != null);
+        ((EditText) login.findViewById(R.id.et_identify_code)).setText(sentCode(login));
+        login.findViewById(R.id.tv_sure).performClick();
+        waitFor(login::isFinishing);
+    }
+
+    /** The SMS code the stand-in server sent to the login screen's phone number (null before it came). */
+    public static String sentCode(LoginActivity login) {
+        try {
+            Field code = LoginActivity.class.getDeclaredField("code");
+            code.setAccessible(true);
+            return (String) code.get(login);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
