@@ -203,9 +203,7 @@ public class TTSUtils {
         @Override
         public void onSpeakBegin() {
             isSpeaking = true;
-            // setTTSUtilsInteface must be called before any speech starts, because both callbacks
-            // use the listener without a null check.
-            ttsUtilsInteface.onSpeakBegin();
+            if (ttsUtilsInteface != null) ttsUtilsInteface.onSpeakBegin();
         }
 
         @Override
@@ -231,7 +229,7 @@ public class TTSUtils {
         @Override
         public void onCompleted(SpeechError error) {
             isSpeaking = false;
-            ttsUtilsInteface.onCompleted();
+            if (ttsUtilsInteface != null) ttsUtilsInteface.onCompleted();
         }
 
         @Override

@@ -920,7 +920,7 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
         popupWindow.setContentView(view);
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.dialogWindowAnim);
-        popupWindow.showAtLocation(findViewById(R.id.activity_navi_forhead_tab), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_navi_forhead_tab), Gravity.BOTTOM, 0, 0);
 
         ListView walk_detail_listview = (ListView) view.findViewById(R.id.popup_route_detail_list);
         TextView tv_finish = (TextView) view.findViewById(R.id.popup_detail_back);
@@ -1333,7 +1333,7 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
         popupWindow.setContentView(view);
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.dialogWindowAnim);
-        popupWindow.showAtLocation(findViewById(R.id.activity_navi_forhead_tab), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_navi_forhead_tab), Gravity.BOTTOM, 0, 0);
 
         ListView navi_bus_list = (ListView) view.findViewById(R.id.popup_of_busline_list);
         RelativeLayout tv_finish = (RelativeLayout) view.findViewById(R.id.tv_finish);
@@ -1383,7 +1383,7 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
         popupWindow.setContentView(view);
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.dialogWindowAnim);
-        popupWindow.showAtLocation(findViewById(R.id.activity_navi_forhead_tab), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_navi_forhead_tab), Gravity.BOTTOM, 0, 0);
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

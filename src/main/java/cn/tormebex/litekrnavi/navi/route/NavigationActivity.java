@@ -562,7 +562,7 @@ public class NavigationActivity extends BaseBluetoothTabActivity implements
         popupWindow.setFocusable(true);
         //设置弹出动画
         popupWindow.setAnimationStyle(R.style.dialogWindowAnim);
-        popupWindow.showAtLocation(findViewById(R.id.navi_layout), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.navi_layout), Gravity.BOTTOM, 0, 0);
         ListView mListView = (ListView) popupView.findViewById(R.id.popup_route_detail_list);
         TextView close_simulate = (TextView) popupView.findViewById(R.id.popup_detail_back);
         close_simulate.setOnClickListener(new View.OnClickListener() {

@@ -667,7 +667,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
         //设置弹出窗体的布局界面
         popupWindowOfSpeaker.setContentView(mPopView);
         popupWindowOfSpeaker.setFocusable(true);
-        popupWindowOfSpeaker.showAtLocation(mContext.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindowOfSpeaker.showAtLocation((View) mContext.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         TextView open = (TextView) mPopView.findViewById(R.id.tv_open);
         TextView close = (TextView) mPopView.findViewById(R.id.tv_close);
         TextView cancel = (TextView) mPopView.findViewById(R.id.tv_cancel);
@@ -716,7 +716,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
         //设置弹出窗体的布局界面
         popupWindowOfSpeaker.setContentView(mPopView);
         popupWindowOfSpeaker.setFocusable(true);
-        popupWindowOfSpeaker.showAtLocation(mContext.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindowOfSpeaker.showAtLocation((View) mContext.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         TextView open = (TextView) mPopView.findViewById(R.id.tv_open);
         TextView close = (TextView) mPopView.findViewById(R.id.tv_close);
         TextView cancel = (TextView) mPopView.findViewById(R.id.tv_cancel);
@@ -765,7 +765,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
         //设置弹出窗体的布局界面
         popupWindowOfSpeaker.setContentView(mPopView);
         popupWindowOfSpeaker.setFocusable(true);
-        popupWindowOfSpeaker.showAtLocation(mContext.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindowOfSpeaker.showAtLocation((View) mContext.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         TextView outside = (TextView) mPopView.findViewById(R.id.tv_outside);
         TextView inside = (TextView) mPopView.findViewById(R.id.tv_inside);
         TextView cancel = (TextView) mPopView.findViewById(R.id.tv_cancel);
@@ -816,7 +816,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
         //设置弹出窗体的布局界面
         popupWindowOfSpeaker.setContentView(mPopView);
         popupWindowOfSpeaker.setFocusable(true);
-        popupWindowOfSpeaker.showAtLocation(mContext.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindowOfSpeaker.showAtLocation((View) mContext.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         TextView sound1 = (TextView) mPopView.findViewById(R.id.tv_sound1);
         TextView sound2 = (TextView) mPopView.findViewById(R.id.tv_sound2);
         TextView cancel = (TextView) mPopView.findViewById(R.id.tv_cancel);
@@ -1072,7 +1072,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
         popupWindow1.setBackgroundDrawable(new BitmapDrawable());
         //设置弹出窗体的布局界面
         popupWindow1.setContentView(view);
-        popupWindow1.showAtLocation(this.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow1.showAtLocation((View) this.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         TextView yesTV = (TextView) view.findViewById(R.id.tv_yes);
         TextView declareTV = (TextView) view.findViewById(R.id.tv_declare);
         declareTV.setText(SaveFile.readAssetsTxt(mContext, "calibration.txt"));
@@ -1095,7 +1095,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
         //设置弹出窗体的布局界面
         popupWindow2.setContentView(view);
         popupWindow2.setOutsideTouchable(false);
-        popupWindow2.showAtLocation(this.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow2.showAtLocation((View) this.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         TextView declareTV = (TextView) view.findViewById(R.id.tv_declare);
         declareTV.setText(SaveFile.readAssetsTxt(mContext, "calibration2.txt"));
         ImageView backTV = (ImageView) view.findViewById(R.id.tv_back);
@@ -1123,7 +1123,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
         popupWindow3.setBackgroundDrawable(new BitmapDrawable());
         //设置弹出窗体的布局界面
         popupWindow3.setContentView(view);
-        popupWindow3.showAtLocation(this.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow3.showAtLocation((View) this.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         TextView declareTV = (TextView) view.findViewById(R.id.tv_declare);
         declareTV.setText(SaveFile.readAssetsTxt(mContext, "calibration3.txt"));
         ImageView backTV = (ImageView) view.findViewById(R.id.tv_back);
@@ -1153,7 +1153,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
         //设置弹出窗体的布局界面
         popupWindowOfUserVision.setContentView(mPopView);
         popupWindowOfUserVision.setFocusable(true);
-        popupWindowOfUserVision.showAtLocation(mContext.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindowOfUserVision.showAtLocation((View) mContext.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         TextView userVisionOne = (TextView) mPopView.findViewById(R.id.tv_user_vision1);
         TextView userVisionTwo = (TextView) mPopView.findViewById(R.id.tv_user_vision2);
         TextView userVisionThree = (TextView) mPopView.findViewById(R.id.tv_user_vision3);
@@ -1201,7 +1201,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
         //设置弹出窗体的布局界面
         popupWindowOfUserVision.setContentView(mPopView);
         popupWindowOfUserVision.setFocusable(true);
-        popupWindowOfUserVision.showAtLocation(mContext.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindowOfUserVision.showAtLocation((View) mContext.findViewById(R.id.ll_glass_set_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         TextView userVisionOne = (TextView) mPopView.findViewById(R.id.tv_user_vision1);
         TextView userVisionTwo = (TextView) mPopView.findViewById(R.id.tv_user_vision2);
         TextView userVisionThree = (TextView) mPopView.findViewById(R.id.tv_user_vision3);

@@ -502,7 +502,7 @@ public class WisdomParkNavigationActivity extends BaseBluetoothTabActivity imple
         popupWindow.setContentView(view);
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.dialogWindowAnim);    //动画
-        popupWindow.showAtLocation(findViewById(R.id.navi_layout), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.navi_layout), Gravity.BOTTOM, 0, 0);
         ListView listView = view.findViewById(R.id.popup_route_detail_list);
         TextView tvBack = view.findViewById(R.id.popup_detail_back);
         tvBack.setOnClickListener(new View.OnClickListener() {
@@ -1254,7 +1254,7 @@ public class WisdomParkNavigationActivity extends BaseBluetoothTabActivity imple
                 // link and the snapped position is within 5 m of it.
                 if (TextUtils.equals(krRouteSegment.poi.id, customAMapNaviLinkSpeak.id)) {
                     if (lineDistance <= 5) {
-                        float poiAngle00 = GetCustomPoiPointControl.getPoiAngle00(new LatLng(mNaviAmapLatitude, mNaviAmapLongitude),
+                        float poiAngle00 = (float) GetCustomPoiPointControl.getPoiAngle00(new LatLng(mNaviAmapLatitude, mNaviAmapLongitude),
                                 new LatLng(mEndPoint.getLatitude(), mEndPoint.getLongitude()));
                         String poiDirection = GetCustomPoiPointControl.getPoiDirection(poiAngle00, current_road_angle);
                         playSoundString(0, "目的地在您附近,步行导航结束");
@@ -1357,7 +1357,7 @@ public class WisdomParkNavigationActivity extends BaseBluetoothTabActivity imple
                             String region_POI_name = regionDetailSceneResponse.getRegion_POI_name();
                             float region_POI_latitude = regionDetailSceneResponse.getRegion_POI_latitude();
                             float region_POI_longitude = regionDetailSceneResponse.getRegion_POI_longitude();
-                            float poiAngle = GetCustomPoiPointControl.getPoiAngle00(
+                            float poiAngle = (float) GetCustomPoiPointControl.getPoiAngle00(
                                     new LatLng(mNaviAmapLatitude, mNaviAmapLongitude),
                                     new LatLng(region_POI_latitude, region_POI_longitude));
                             String poiAround = GetCustomPoiPointControl.getPoiDirection(poiAngle, current_road_angle);

@@ -366,7 +366,7 @@ public class WisdomParkRoutePreviewActivity extends BaseActivity implements AMap
 		popupWindow.setContentView( view );
 		popupWindow.setFocusable( true );
 		popupWindow.setAnimationStyle( R.style.dialogWindowAnim );
-		popupWindow.showAtLocation( findViewById( R.id.activity_navi_forhead_tab ), Gravity.BOTTOM, 0, 0 );
+		popupWindow.showAtLocation( (View) findViewById( R.id.activity_navi_forhead_tab ), Gravity.BOTTOM, 0, 0 );
 		final ListView popup_route_detail_list = ( ListView ) view.findViewById( R.id.popup_route_detail_list );
 		TextView tvBack = ( TextView ) view.findViewById( R.id.popup_detail_back );
 		tvBack.setOnClickListener( new View.OnClickListener() {

@@ -50,4 +50,9 @@ public class OrderPayFailureActivity extends BaseActivity {
                 break;
         }
     }
+
+    @Override
+    public void onBackClick() {
+        finish();
+    }
 }

@@ -153,4 +153,9 @@ public class OrderQueryDetailActivity extends BaseActivity implements UmengShare
     public void ShareFail() {
 
     }
+
+    @Override
+    public void onBackClick() {
+        finish();
+    }
 }

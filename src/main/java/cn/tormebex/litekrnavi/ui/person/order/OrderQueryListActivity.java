@@ -17,6 +17,8 @@ import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.adapter.MyOrderAdapter;
 import cn.tormebex.litekrnavi.base.BaseActivity;
 import cn.tormebex.litekrnavi.http.entity.beanRespond.liteKrnaviDownloadGlassesOrderModel;
+import cn.tormebex.litekrnavi.http.entity.beanRespond.liteKrnaviDownloadGlassesPriceModel;
+import cn.tormebex.litekrnavi.http.entity.beanRespond.liteKrnaviGlassesPaymentOpenModel;
 import cn.tormebex.litekrnavi.model.MyOrderModel;
 import cn.tormebex.litekrnavi.utils.LogUtils;
 
@@ -118,12 +120,25 @@ public class OrderQueryListActivity extends BaseActivity
     }
 
     @Override
-    public void downloadGlassesPaymentOpenSuccess(boolean open) {
+    public void downloadGlassesPaymentOpenSuccess(liteKrnaviGlassesPaymentOpenModel.DataBean data) {
 
     }
 
     @Override
     public void downloadGlassesPaymentOpenFailure() {
 
+    }
+
+    @Override
+    public void onBackClick() {
+        finish();
+    }
+
+    @Override
+    public void downloadGlassesPriceSuccessAndDeliverTime1(liteKrnaviDownloadGlassesPriceModel.DataBean data) {
+    }
+
+    @Override
+    public void downloadGlassesPriceSuccessAndDeliverTime2(liteKrnaviDownloadGlassesPriceModel.DataBean data) {
     }
 }

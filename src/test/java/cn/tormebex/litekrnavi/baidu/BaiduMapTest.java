@@ -1,0 +1,78 @@
+package cn.tormebex.litekrnavi.baidu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import cn.tormebex.litekrnavi.R;
+import cn.tormebex.litekrnavi.TestSupport;
+import cn.tormebex.litekrnavi.navi.baidu.BaiduMapActivity;
+import cn.tormebex.litekrnavi.navi.baidu.search.NaviBaiduSearchActivity;
+import cn.tormebex.litekrnavi.ui.login.GuideTabActivity;
+import cn.tormebex.litekrnavi.utils.SpUtils;
+
+/** N23: with the Baidu engine chosen the launcher opens the Baidu map; a fix is shown and spoken; keyword search. */
+@RunWith(RobolectricTestRunner.class)
+public class BaiduMapTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.start();
+    }
+
+    @Test
+    public void launcherOpensBaiduMapThatLocatesAndSearches() {
+        SpUtils.putString("map_type", "百度地图");
+        SpUtils.putFirstInstall(false);
+        Activity guide = Robolectric.buildActivity(GuideTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent started = shadowOf(guide).getNextStartedActivity();
+        assertEquals(BaiduMapActivity.class.getName(), started.getComponent().getClassName());
+
+        BaiduMapActivity map = Robolectric.buildActivity(BaiduMapActivity.class, started).setup().get();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.27925);
+        fix.setLongitude(120.12352);
+        fix.setAccuracy(8);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("文三路小学", ((TextView) map.findViewById(R.id.tv_now_address)).getText().toString());
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertTrue(shadowOf(tts).getSpokenTextList().contains("当前位置在文三路小学附近"));
+
+        map.findViewById(R.id.et_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent search = shadowOf(map).getNextStartedActivity();
+        assertEquals(NaviBaiduSearchActivity.class.getName(), search.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(NaviBaiduSearchActivity.class, search).setup().get();
+        ((EditText) page.findViewById(R.id.input_edittext)).setText("便利店");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.findViewById(R.id.recycler_search_result);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
