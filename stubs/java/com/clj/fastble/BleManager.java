@@ -2,7 +2,9 @@
  * Android's Bluetooth APIs: scan uses the adapter's BluetoothLeScanner (stopped after the rule's
  * time-out), connect uses BluetoothDevice.connectGatt and reports success once services are
  * discovered, retrying a failed attempt as set by setReConnectCount and failing after the connect
- * time-out. Callbacks come on the main looper. */
+ * time-out. write sends the data in packets of 20 bytes, one after the other, through
+ * BluetoothGatt.writeCharacteristic; notify enables the characteristic's notifications (and its
+ * 0x2902 descriptor) and hands on each notified value. Callbacks come on the main looper. */
 package com.clj.fastble;
 
 import android.app.Application;
@@ -10,6 +12,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothStatusCodes;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.BluetoothLeScanner;
@@ -20,20 +26,27 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleNotifyCallback;
 import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.clj.fastble.scan.BleScanRuleConfig;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public class BleManager {
     private static final BleManager INSTANCE = new BleManager();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Set<String> connected = new HashSet<>();
+    private final Map<String, Connection> connected = new HashMap<>();
     private Application context;
     private BluetoothAdapter adapter;
     private BleScanRuleConfig scanRule = new BleScanRuleConfig.Builder().build();
@@ -70,7 +83,7 @@ public class BleManager {
         return this;
     }
 
-    /** Kept for reads and writes; none are made through this stand-in. */
+    /** Kept; writes here fail at once when the link refuses them. */
     public BleManager setOperateTimeout(int millis) {
         operateTimeout = millis;
         return this;
@@ -124,7 +137,7 @@ public class BleManager {
     }
 
     public boolean isConnected(BleDevice device) {
-        return device != null && connected.contains(device.getMac());
+        return device != null && connected.containsKey(device.getMac());
     }
 
     public BluetoothGatt connect(BleDevice device, BleGattCallback callback) {
@@ -136,6 +149,56 @@ public class BleManager {
         return new Connection(device, callback).attempt();
     }
 
+    /** Writes data to the characteristic in packets of 20 bytes, each after the previous one is written. */
+    public void write(BleDevice device, String uuidService, String uuidWrite, byte[] data, BleWriteCallback callback) {
+        BluetoothGattCharacteristic ch = characteristic(device, uuidService, uuidWrite);
+        if (ch == null) {
+            callback.onWriteFailure(new BleException(-1, "no such characteristic"));
+            return;
+        }
+        Connection c = connected.get(device.getMac());
+        int total = Math.max(1, (data.length + 19) / 20);
+        for (int i = 0; i < total; i++) {
+            c.writes.add(new Packet(ch, Arrays.copyOfRange(data, i * 20, Math.min(data.length, i * 20 + 20)), i + 1, total, callback));
+        }
+        if (c.writes.size() == total) c.writeNext();
+    }
+
+    public void notify(BleDevice device, String uuidService, String uuidNotify, BleNotifyCallback callback) {
+        BluetoothGattCharacteristic ch = characteristic(device, uuidService, uuidNotify);
+        if (ch == null || !connected.get(device.getMac()).gatt.setCharacteristicNotification(ch, true)) {
+            callback.onNotifyFailure(new BleException(-1, "notify not possible"));
+            return;
+        }
+        Connection c = connected.get(device.getMac());
+        c.notifying.put(ch.getUuid(), callback);
+        BluetoothGattDescriptor cccd = ch.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+        if (cccd != null) c.gatt.writeDescriptor(cccd, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        callback.onNotifySuccess();
+    }
+
+    private BluetoothGattCharacteristic characteristic(BleDevice device, String uuidService, String uuid) {
+        Connection c = device == null ? null : connected.get(device.getMac());
+        BluetoothGattService service = c == null ? null : c.gatt.getService(UUID.fromString(uuidService));
+        return service == null ? null : service.getCharacteristic(UUID.fromString(uuid));
+    }
+
+    private static class Packet {
+        final BluetoothGattCharacteristic ch;
+        final byte[] data;
+        final int current;
+        final int total;
+        final BleWriteCallback callback;
+
+        Packet(BluetoothGattCharacteristic ch, byte[] data, int current, int total, BleWriteCallback callback) {
+            this.ch = ch;
+            this.data = data;
+            this.current = current;
+            this.total = total;
+            this.callback = callback;
+        }
+    }
+
     /** One connect request with its retries. */
     private class Connection extends BluetoothGattCallback {
         private final BleDevice device;
@@ -145,6 +208,8 @@ public class BleManager {
         private BluetoothGatt gatt;
         private boolean up;
         private boolean over;
+        final ArrayDeque<Packet> writes = new ArrayDeque<>();
+        final Map<UUID, BleNotifyCallback> notifying = new HashMap<>();
 
         Connection(BleDevice device, BleGattCallback callback) {
             this.device = device;
@@ -166,6 +231,7 @@ public class BleManager {
                     if (up) {
                         up = false;
                         connected.remove(device.getMac());
+                        writes.clear();
                         g.close();
                         callback.onDisConnected(false, device, g, status);
                     } else {
@@ -185,8 +251,46 @@ public class BleManager {
                 }
                 main.removeCallbacks(timeout);
                 up = true;
-                connected.add(device.getMac());
+                connected.put(device.getMac(), this);
                 callback.onConnectSuccess(device, g, status);
+            });
+        }
+
+        void writeNext() {
+            Packet p = writes.peek();
+            if (p != null && gatt.writeCharacteristic(p.ch, p.data, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
+                    != BluetoothStatusCodes.SUCCESS) {
+                writes.clear();
+                p.callback.onWriteFailure(new BleException(-1, "write refused"));
+            }
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic ch, int status) {
+            main.post(() -> {
+                Packet p = writes.poll();
+                if (p == null) return;
+                if (status != BluetoothGatt.GATT_SUCCESS) {
+                    writes.removeIf(q -> q.callback == p.callback);
+                    p.callback.onWriteFailure(new BleException(status, "write failed"));
+                } else {
+                    p.callback.onWriteSuccess(p.current, p.total, p.data);
+                }
+                writeNext();
+            });
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic ch) {
+            onCharacteristicChanged(g, ch, ch.getValue());
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic ch, byte[] value) {
+            byte[] data = value.clone();
+            main.post(() -> {
+                BleNotifyCallback callback = notifying.get(ch.getUuid());
+                if (callback != null) callback.onCharacteristicChanged(data);
             });
         }
 

@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
@@ -13,12 +15,14 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.tormebex.litekrnavi.db.DatabaseUtils;
 import cn.tormebex.litekrnavi.http.api.HttpConstant;
 import cn.tormebex.litekrnavi.server.AppServer;
 import cn.tormebex.litekrnavi.ui.login.LoginActivity;
 import cn.tormebex.litekrnavi.utils.SpUtils;
+import cn.tormebex.litekrnavi.utils.TTSUtils;
 
 /** What every test of a screen needs: a fresh app state, the stand-in server, the runtime permissions. */
 public final class TestSupport {
@@ -31,7 +35,8 @@ public final class TestSupport {
     /**
      * Starts a fresh stand-in server on a free loopback port and points the app at it; clears what
      * earlier tests left in the app's statics (SpUtils keeps the first application's context, the
-     * database singleton its helper) and grants the permissions the app asks for at start.
+     * database and speech singletons their helper and engine) and grants the permissions the app
+     * asks for at start.
      */
     public static AppServer start() throws Exception {
         if (server != null) {
@@ -45,6 +50,9 @@ public final class TestSupport {
         Field instance = DatabaseUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field speech = TTSUtils.class.getDeclaredField("instance");
+        speech.setAccessible(true);
+        speech.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -83,5 +91,19 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Row i of the list, laid out on a large screen (null if the list has no such row). */
+    public static View row(RecyclerView list, int i) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Presses the confirming (right) button of the app's latest dialog. */
+    public static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

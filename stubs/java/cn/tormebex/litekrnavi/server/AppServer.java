@@ -824,18 +824,19 @@ public class AppServer {
     private void deviceHandlers() {
         on("DownloadBindingDevice", r -> obj("kr_device", r.user().device));
         on("DeviceStartBinding", r -> {
-            User owner = owner(r.need("kr_device"));
-            if (owner != null && owner != r.user()) throw new Fail("device bound by other user");
-            r.user();
-            return null;
-        });
-        on("DeviceRequestBinding", r -> {
             String device = r.need("kr_device");
             User owner = owner(device);
             if (owner != null && owner != r.user()) throw new Fail("device bound by other user");
             r.user().device = device;
             task(r.user, "glasses_binding");
-            return obj("message", "bound");
+            return null;
+        });
+        // Answers whether binding may start, in the words the app's binding replies expect.
+        on("DeviceRequestBinding", r -> {
+            User owner = owner(r.need("kr_device"));
+            String bound = r.user().device;
+            return obj("message", owner == r.user ? "app and device is binding" : owner != null ? "device is binding"
+                    : bound != null && !bound.isEmpty() ? "app is binding" : "binding is ok");
         });
         on("DeviceRemoveBinding", r -> {
             if (!r.need("kr_device").equals(r.user().device)) throw new Fail("device not bound");

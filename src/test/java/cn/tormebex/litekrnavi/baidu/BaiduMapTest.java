@@ -12,10 +12,15 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,10 +34,11 @@ import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
 import cn.tormebex.litekrnavi.navi.baidu.BaiduMapActivity;
 import cn.tormebex.litekrnavi.navi.baidu.search.NaviBaiduSearchActivity;
+import cn.tormebex.litekrnavi.navi.search.NaviSearchAroundActivity;
 import cn.tormebex.litekrnavi.ui.login.GuideTabActivity;
 import cn.tormebex.litekrnavi.utils.SpUtils;
 
-/** N23: with the Baidu engine chosen the launcher opens the Baidu map; a fix is shown and spoken; keyword search. */
+/** N23: with the Baidu engine chosen the launcher opens the Baidu map; a fix is shown and spoken; search. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduMapTest {
 
@@ -70,9 +76,29 @@ public class BaiduMapTest {
         Activity page = Robolectric.buildActivity(NaviBaiduSearchActivity.class, search).setup().get();
         ((EditText) page.findViewById(R.id.input_edittext)).setText("便利店");
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = page.findViewById(R.id.recycler_search_result);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("快客便利店(学院路店)", "联华便利店(教工路店)"),
+                names(page.findViewById(R.id.recycler_search_result)));
+
+        // a category of the menu opens the around search, which takes the start as an AMap point
+        ((EditText) page.findViewById(R.id.input_edittext)).setText("");
+        ((ViewGroup) page.findViewById(R.id.layout_search_menu)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent around = shadowOf(page).getNextStartedActivity();
+        assertEquals(NaviSearchAroundActivity.class.getName(), around.getComponent().getClassName());
+        Activity markets = Robolectric.buildActivity(NaviSearchAroundActivity.class, around).setup().get();
+        assertTrue(names(markets.findViewById(R.id.recycler_around)).contains("好又多超市(文三路店)"));
+    }
+
+    private static List<String> names(RecyclerView rv) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 20000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name))
+                    .getText().toString());
+        }
+        return out;
     }
 }

@@ -1,6 +1,7 @@
 package cn.tormebex.litekrnavi.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,10 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -20,12 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
+import cn.tormebex.litekrnavi.navi.search.NaviPointDetailActivity;
 import cn.tormebex.litekrnavi.navi.search.NaviSearchActivity;
+import cn.tormebex.litekrnavi.navi.search.bean.PoiInfo;
 
-/** N5: keyword search with input tips and history. */
+/** N5: keyword search with input tips, kept in history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -34,7 +40,7 @@ public class SearchTest {
         TestSupport.start();
     }
 
-    /** The search screen as the map's search box opens it, at a fix on 文三路. */
+    /** The search screen as the map's search box opens it (startAnotherActivity(..., 11)), at a fix on 文三路. */
     static Activity search() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), NaviSearchActivity.class)
                 .putExtra("Latitude", 30.2790).putExtra("Longitude", 120.1300)
@@ -42,31 +48,108 @@ public class SearchTest {
         return Robolectric.buildActivity(NaviSearchActivity.class, i).setup().get();
     }
 
-    /** Lays the whole list out and returns the text of the given view of every row. */
-    static List<String> rows(RecyclerView rv, int id) {
+    static <T extends Activity> T open(Class<T> c, Intent i) {
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the whole list out and returns the row views. */
+    static List<View> rowViews(RecyclerView rv) {
+        idle();
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 20000);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> out = new ArrayList<>();
+        idle();
+        List<View> out = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
+            out.add(rv.findViewHolderForAdapterPosition(i).itemView);
         }
         return out;
     }
 
+    static List<String> rows(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        for (View v : rowViews(rv)) {
+            out.add(((TextView) v.findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    static Intent clickRow(Activity a, RecyclerView rv, int row, int id) {
+        rowViews(rv).get(row).findViewById(id).performClick();
+        idle();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static Intent click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
     static void type(Activity a, String text) {
         ((EditText) a.findViewById(R.id.input_edittext)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    /** Clicks the menu entry of the search screen with the given text. */
+    static Intent menu(Activity a, String text) {
+        ViewGroup menu = a.findViewById(R.id.layout_search_menu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((TextView) menu.getChildAt(i)).getText().toString().equals(text)) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
-    public void keywordListsMatchingPlacesInOrderAndKeepsTheChosenOneInHistory() {
+    public void keywordListsMatchingPlacesNearestFirstAndKeepsTheChosenOneInHistory() {
+        Activity a = search();
+        RecyclerView rv = a.findViewById(R.id.recycler_search_result);
+        assertEquals(0, rv.getAdapter().getItemCount());
+        type(a, "便利店");
+        assertEquals(View.GONE, a.findViewById(R.id.layout_search_menu).getVisibility());
+        // the tips come first; the list then ends on screen, which asks for the keyword's first page of places
+        assertEquals(Arrays.asList("快客便利店(学院路店)", "联华便利店(教工路店)", "快客便利店(学院路店)", "联华便利店(教工路店)"),
+                rows(rv, R.id.tv_name));
+        assertEquals(Arrays.asList("168米", "977米", "169米", "977米"), rows(rv, R.id.tv_distance));
+
+        Intent detail = clickRow(a, rv, 0, R.id.ll_adapter_item);
+        assertEquals(NaviPointDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("快客便利店(学院路店)", ((PoiInfo) detail.getSerializableExtra("poiInfo")).getPoiName());
+
+        // a new search screen shows the chosen place as history, measured from the fix
+        Activity again = search();
+        RecyclerView history = again.findViewById(R.id.recycler_search_result);
+        assertEquals(Arrays.asList("快客便利店(学院路店)"), rows(history, R.id.tv_name));
+        assertEquals(Arrays.asList("168米"), rows(history, R.id.tv_distance));
+    }
+
+    @Test
+    public void goButtonRefusesAPlaceFiftyKilometresAway() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NaviSearchActivity.class)
+                .putExtra("Latitude", 31.2304).putExtra("Longitude", 121.4737)
+                .putExtra("city_name", "上海市").putExtra("start_name", "人民广场").putExtra("flag", 11);
+        Activity a = Robolectric.buildActivity(NaviSearchActivity.class, i).setup().get();
+        type(a, "便利店");
+        assertNull(clickRow(a, a.findViewById(R.id.recycler_search_result), 0, R.id.iv_route_message));
+        assertEquals("步行路线过远，请采用其他交通方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void blankKeywordSearchesNothingAndShowsHistoryWithTheMenu() {
         Activity a = search();
         RecyclerView rv = a.findViewById(R.id.recycler_search_result);
         type(a, "便利店");
-        System.out.println("ROWS " + rows(rv, R.id.tv_name));
-        System.out.println("DIST " + rows(rv, R.id.tv_distance));
+        type(a, "   ");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_search_menu).getVisibility());
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

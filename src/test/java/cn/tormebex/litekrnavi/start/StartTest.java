@@ -34,15 +34,15 @@ public class StartTest {
         TestSupport.start();
     }
 
+    /** The intent the home screen starts the app with (the manifest's MAIN/LAUNCHER activity). */
     private static Intent launcher() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(
-                RuntimeEnvironment.getApplication().getPackageName());
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
     }
 
     @Test
     public void firstRunGoesThroughTheAgreementToTheMap() {
+        assertEquals(GuideTabActivity.class.getName(), launcher().getComponent().getClassName());
         Activity guide = Robolectric.buildActivity(GuideTabActivity.class, launcher()).setup().get();
         assertEquals(null, shadowOf(guide).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -56,7 +56,7 @@ public class StartTest {
         Intent map = shadowOf(page).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertFalse(SpUtils.getFirstInstall());
-        Robolectric.buildActivity(MapActivity.class, map).setup();
+        assertFalse(Robolectric.buildActivity(MapActivity.class, map).setup().get().isFinishing());
     }
 
     @Test

@@ -2177,7 +2177,7 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
         //用服务器上的收藏路线替换本地记录
         DatabaseUtils.getInstance().deleteSaveRoutine();
         for (liteKrnaviDownloadCollectRoutineModel.DataBean.CollectRoutineMessageBean singleInfo : mList) {
-            DatabaseUtils.getInstance().writeSaveRoutine(singleInfo.getNavigation_name(), true,
+            DatabaseUtils.getInstance().writeSaveRoutine(singleInfo.getNavigation_name(), singleInfo.getCollect_routine_way(),
                     singleInfo.getCollect_routine_way_detail(), singleInfo.getStart_name(),
                     singleInfo.getStart_longitude(), singleInfo.getStart_latitude(), singleInfo.getFinal_name(),
                     singleInfo.getFinal_longitude(), singleInfo.getFinal_latitude(),

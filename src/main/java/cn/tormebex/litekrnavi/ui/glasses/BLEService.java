@@ -11,22 +11,32 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
 
+import cn.tormebex.litekrnavi.http.entity.beanEnum.GlassArgumentEnum;
 import cn.tormebex.litekrnavi.model.GlassModel;
 import cn.tormebex.litekrnavi.ui.glasses.bean.ActivityReceiverBean;
 import cn.tormebex.litekrnavi.ui.glasses.bean.ServiceReceiverBean;
 import cn.tormebex.litekrnavi.ui.glasses.constans.Constants;
 import cn.tormebex.litekrnavi.utils.LogUtils;
+import cn.tormebex.litekrnavi.utils.MyUtils;
 import cn.tormebex.litekrnavi.utils.SpUtils;
 import cn.tormebex.litekrnavi.utils.TTSUtils;
 
 import com.clj.fastble.BleManager;
 import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleNotifyCallback;
 import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.clj.fastble.scan.BleScanRuleConfig;
 
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Keeps the link to the glasses. Screens ask through the "broadcast.from.activity" broadcast
@@ -40,9 +50,13 @@ import java.util.List;
  * first glasses found and binds it on the server, then reloads the binding (GlassModel), which
  * stores the device name and glasses model.
  *
- * Not done yet (glasses issue): writing the other requests to the glasses and turning the glasses'
- * notifications into 104 / 8 / 17 messages and the "cn.vision.need.wifi" / "cn.vision.need.update"
- * broadcasts. Those requests are only logged for now.
+ * The glasses' service tells their model: 引途者 (BT05 module, UUIDs *_FIRST: one characteristic
+ * for writing and notifying) takes and sends the ASCII frames '$' type ':' payload ';' that
+ * BaseBluetoothTabActivity.processReceiveData parses; 启明星 (UUIDs *_SECOND) takes and sends JSON
+ * {"code":int,"data":String}. A request is written as the frame or JSON of its code (see frame()
+ * and json()); a code the connected model has no use for is dropped. What the glasses notify goes
+ * to the screen in front as 104 (data), 8 (battery), 17 (update text) or the
+ * "cn.vision.need.wifi" / "cn.vision.need.update" broadcasts, and as an ActivityReceiverBean.
  */
 public class BLEService extends Service implements GlassModel.GlassModelInterface {
     private static final String TAG = "BLEService";
@@ -57,6 +71,11 @@ public class BLEService extends Service implements GlassModel.GlassModelInterfac
     private BleDevice mBleDevice;
     private BluetoothGatt mGatt;
     private boolean isScanning;
+    /** True for the 引途者 (frames), false for the 启明星 (JSON). */
+    private boolean framed;
+    /** Notified JSON not complete yet (a value may come in several packets). */
+    private final StringBuilder pending = new StringBuilder();
+    private String glassesVersion;
     private GlassModel glassModel;
 
     /**
@@ -132,10 +151,187 @@ public class BLEService extends Service implements GlassModel.GlassModelInterfac
                 disconnect();
                 break;
             default:
-                // 1, 2, 4, 5, 12, 13, 17, 19, 21, 24, 51, 55 and 1001..1012 are for the glasses.
-                LogUtils.e(TAG, "request " + bean.getCode() + " not sent to the glasses yet");
+                write(bean);
                 break;
         }
+    }
+
+    private void write(ServiceReceiverBean bean) {
+        byte[] data = mBleDevice == null ? null : framed ? frame(bean) : json(bean);
+        if (data == null) {
+            LogUtils.e(TAG, "request " + bean.getCode() + " not sent");
+            return;
+        }
+        BleManager.getInstance().write(mBleDevice, uuids()[0], uuids()[1], data, new BleWriteCallback() {
+            @Override
+            public void onWriteSuccess(int current, int total, byte[] justWrite) {
+            }
+
+            @Override
+            public void onWriteFailure(BleException exception) {
+                LogUtils.e(TAG, "write failed " + exception);
+            }
+        });
+    }
+
+    /**
+     * 引途者: '$', the type byte, ':', the value, ';'. The type is the request's para1 where it has
+     * one (1003..1006), else the request code's last digits (4 speech, 1001 volume, 1002 speed,
+     * 1009..1012 calibration, version, upgrade check and start); 1007 / 1008 carry the whole frame
+     * as hex text. Other codes are the 启明星's.
+     */
+    private static byte[] frame(ServiceReceiverBean bean) {
+        int code = bean.getCode();
+        byte[] value;
+        switch (code) {
+            case Constants.NAVIGATION_CODE:
+                value = bean.getNavigation().getBytes(StandardCharsets.UTF_8);
+                break;
+            case Constants.YINTU_VOLUME:
+                value = new byte[]{(byte) bean.getVolume()};
+                break;
+            case Constants.YINTU_SPEED:
+                value = new byte[]{(byte) bean.getSpeed()};
+                break;
+            case Constants.YINTU_STAIR_INDEX:
+            case Constants.YINTU_STEP_INDEX:
+                String hex = bean.getSend_message();
+                byte[] bytes = new byte[hex.length() / 2];
+                for (int i = 0; i < bytes.length; i++) {
+                    bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+                }
+                return bytes;
+            case Constants.YINTU_SYSTEM_RATE_INDEX:
+                value = new byte[]{(byte) (bean.isCalibrationCompass() ? 1 : 0)};
+                break;
+            case Constants.YINTU_VERSION_INDEX:
+                value = new byte[]{(byte) (bean.isCheckVision() ? 1 : 0)};
+                break;
+            default:
+                if (code < Constants.YINTU_VOLUME || code > Constants.YINTU_VERSION_UPDATE_START) {
+                    return null;
+                }
+                value = new byte[]{(byte) bean.getArgument()};
+                break;
+        }
+        byte[] out = new byte[value.length + 4];
+        out[0] = '$';
+        out[1] = (byte) (bean.getPara1() != 0 ? bean.getPara1() : code % 1000);
+        out[2] = ':';
+        System.arraycopy(value, 0, out, 3, value.length);
+        out[out.length - 1] = ';';
+        return out;
+    }
+
+    /**
+     * 启明星: {"code":request code,"data":the request's value as text}; 17 has no value, 21 sends the
+     * stored mode as status 15 reports it ("1" 专业版), 24 the stored road angle.
+     */
+    private static byte[] json(ServiceReceiverBean bean) {
+        Object data;
+        switch (bean.getCode()) {
+            case Constants.TTS_SPEED_CODE:
+                data = bean.getSpeed();
+                break;
+            case Constants.TTS_SPEAKER_CODE:
+                data = bean.getSpeakerCode();
+                break;
+            case Constants.NAVIGATION_CODE:
+                data = bean.getNavigation();
+                break;
+            case Constants.WIFI_CODE:
+                data = new Gson().toJson(bean.getWifi());
+                break;
+            case Constants.ROUND_ANGLE_CODE:
+                data = bean.getRoundAngle();
+                break;
+            case Constants.ANGLE_SWITCH_CODE:
+                data = bean.getAction_angle_switch();
+                break;
+            case Constants.GLASS_UPDATE_CODE:
+                data = null;
+                break;
+            case Constants.TTS_NOW_POIADDRESS:
+                data = bean.getMemoryRoutePoiNow();
+                break;
+            case Constants.GLASS_MODE:
+                data = "专业版".equals(SpUtils.getGlassArgumentInfoJson(GlassArgumentEnum.GLASSARGUMENTINFOGLASSMODE)) ? 1 : 2;
+                break;
+            case Constants.SEND_ROAD_ANGLE_VALUE:
+                data = SpUtils.getString("roadAngle", "180");
+                break;
+            case Constants.ROUTE_MEMORY_OVER:
+                data = bean.getMemoryRouteCode();
+                break;
+            case Constants.ROUTE_RECORD_VOICE_PLAY:
+                data = bean.getMemoryPointVoiceName();
+                break;
+            default:
+                return null;
+        }
+        try {
+            JSONObject json = new JSONObject().put("code", bean.getCode());
+            if (data != null) {
+                json.put("data", String.valueOf(data));
+            }
+            return json.toString().getBytes(StandardCharsets.UTF_8);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** Service, write and notify characteristic of the connected model. */
+    private String[] uuids() {
+        if (framed) {
+            return new String[]{Constants.SERVICE_UUID_FIRST.toString(), Constants.CHARACTERISTIC_UUID_FIRST.toString(),
+                    Constants.CHARACTERISTIC_UUID_FIRST.toString()};
+        }
+        return new String[]{Constants.SERVICE_UUID_SECOND.toString(), Constants.CHARACTERISTIC_UUID_SECOND.toString(),
+                Constants.NOTIFY_CHARACTERISTIC_UUID_SECOND.toString()};
+    }
+
+    private void onNotified(byte[] value) {
+        String data;
+        if (framed) {
+            // Payload bytes are raw values (battery 80 is the byte 80), one char per byte.
+            data = new String(value, StandardCharsets.ISO_8859_1);
+        } else {
+            pending.append(new String(value, StandardCharsets.UTF_8));
+            data = pending.toString();
+            JSONObject json;
+            try {
+                json = new JSONObject(data);
+            } catch (JSONException e) {
+                return;
+            }
+            pending.setLength(0);
+            int code = json.optInt("code");
+            String text = json.optString("data");
+            if (code == Constants.BATTERY_CODE) {
+                SpUtils.putBattery(MyUtils.stringToInt(text));
+                ActivityReceiverBean activityBean = new ActivityReceiverBean();
+                activityBean.setElectricity(text);
+                sendToActivity(activityBean);
+                sendMessage(Constants.BATTERY_CODE, text);
+                return;
+            } else if (code == Constants.GLASS_UPDATE_CODE) {
+                sendMessage(Constants.GLASS_UPDATE_CODE, text);
+                return;
+            } else if (code == Constants.WIFI_NEED_CODE) {
+                Intent intent = new Intent(Constants.CN_VISION_NEED_WIFI);
+                intent.putExtra("data", MyUtils.stringToInt(text));
+                sendBroadcast(intent);
+                return;
+            } else if (code == Constants.VERSION_CODE && glassesVersion == null) {
+                // The newest version on the server decides whether the glasses need an update.
+                glassesVersion = text;
+                glassModel.liteKrnaviDownloadGlassesVersion();
+            }
+        }
+        ActivityReceiverBean activityBean = new ActivityReceiverBean();
+        activityBean.setReceive_data_n(data);
+        sendToActivity(activityBean);
+        sendMessage(Constants.BLUETOOTH_AVAILABLE, data);
     }
 
     private void connect() {
@@ -212,6 +408,26 @@ public class BLEService extends Service implements GlassModel.GlassModelInterfac
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 mBleDevice = bleDevice;
                 mGatt = gatt;
+                framed = gatt.getService(Constants.SERVICE_UUID_FIRST) != null;
+                pending.setLength(0);
+                glassesVersion = null;
+                BleManager.getInstance().notify(bleDevice, uuids()[0], uuids()[2], new BleNotifyCallback() {
+                    @Override
+                    public void onNotifySuccess() {
+                    }
+
+                    @Override
+                    public void onNotifyFailure(BleException exception) {
+                        LogUtils.e(TAG, "notify failed " + exception);
+                    }
+
+                    @Override
+                    public void onCharacteristicChanged(byte[] data) {
+                        if (mBleDevice != null) {
+                            onNotified(data);
+                        }
+                    }
+                });
                 SpUtils.putAvailable(true);
                 String name = bleDevice.getDevice().getName();
                 if (TextUtils.isEmpty(SpUtils.getKrDevice())) {
@@ -328,6 +544,9 @@ public class BLEService extends Service implements GlassModel.GlassModelInterfac
 
     @Override
     public void downloadGlassesVersion(String obj) {
+        if (glassesVersion != null && MyUtils.stringToInt(obj) > MyUtils.stringToInt(glassesVersion)) {
+            sendBroadcast(new Intent(Constants.CN_VISION_NEED_UPDATE));
+        }
     }
 
     @Override

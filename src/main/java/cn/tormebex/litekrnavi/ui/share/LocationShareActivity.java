@@ -133,7 +133,7 @@ public class LocationShareActivity extends BaseActivity implements AMapLocationL
         tvTitleName.setText("位置共享");
         tv_right.setContentDescription("退出位置共享");
         friendContact= (ContactInfo) getIntent().getSerializableExtra("friend_info");
-        initiate_method=getIntent().getIntExtra("initiate_method",1);
+        initiate_method=getIntent().getIntExtra("initiate_method",0);
         locate_share_id=getIntent().getStringExtra("locate_share_id");
         msgBean= (NaviLocationMsgBean) getIntent().getSerializableExtra("msgBean");
         my_nickname.setText(phoneNumberOpt(SpUtils.getUserName()));

@@ -29,6 +29,7 @@ import cn.tormebex.litekrnavi.utils.SpUtils;
 import cn.tormebex.litekrnavi.widget.FullyLinearLayoutManager;
 
 import com.amap.api.maps.AMapUtils;
+import com.amap.api.services.core.LatLonPoint;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiDetailResult;
@@ -207,7 +208,7 @@ public class NaviBaiduSearchActivity extends BaseActivity {
                     intent.putExtra("search_keyword", poiInfo.getPoiName());
                     intent.putExtra("search_kind", poiInfo.getPoiName());
                     intent.putExtra("search_radius", 0);
-                    intent.putExtra("start_poi_point", mLatLonPoint);
+                    intent.putExtra("start_poi_point", new LatLonPoint(mLatLonPoint.latitude, mLatLonPoint.longitude));
                     intent.putExtra("start_name", start_name);
                     intent.putExtra("city_name", city_name);
                     intent.putExtra("flag", mFlag);
@@ -404,7 +405,7 @@ public class NaviBaiduSearchActivity extends BaseActivity {
         intent.putExtra("search_keyword", "");
         intent.putExtra("search_kind", mKindList[position]);
         intent.putExtra("search_radius", mRadiusList[position]);
-        intent.putExtra("start_poi_point", mLatLonPoint);
+        intent.putExtra("start_poi_point", new LatLonPoint(mLatLonPoint.latitude, mLatLonPoint.longitude));
         intent.putExtra("start_name", start_name);
         intent.putExtra("city_name", city_name);
         intent.putExtra("flag", mFlag);

@@ -1,0 +1,124 @@
+package cn.tormebex.litekrnavi.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.tormebex.litekrnavi.R;
+import cn.tormebex.litekrnavi.TestSupport;
+import cn.tormebex.litekrnavi.ui.person.PersonActivity;
+import cn.tormebex.litekrnavi.ui.person.level.LevelAgeActivity;
+import cn.tormebex.litekrnavi.ui.person.level.LevelRuleActivity;
+import cn.tormebex.litekrnavi.ui.person.level.LevelSexActivity;
+import cn.tormebex.litekrnavi.ui.person.level.LevelTabActivity;
+import cn.tormebex.litekrnavi.utils.SpUtils;
+
+/** P3 the person screen, P4 level/experience/tasks and the rules table, P5 personal info saved on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.start();
+        TestSupport.logIn("13900000001");
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void personScreenShowsTheUserAndLevelAndRenames() throws Exception {
+        ActivityController<PersonActivity> screen = Robolectric.buildActivity(PersonActivity.class).setup();
+        PersonActivity person = screen.get();
+        TestSupport.waitFor(() -> text(person, R.id.tv_coin).equals("1K币"));
+        assertEquals(View.VISIBLE, person.findViewById(R.id.rl_has_login).getVisibility());
+        assertEquals("Lv.0", text(person, R.id.tv_level));
+        assertEquals("0级", person.findViewById(R.id.layout_level).getContentDescription().toString());
+
+        person.findViewById(R.id.tv_userName).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input)).setText("小明");
+        TestSupport.confirm();
+        TestSupport.waitFor(() -> "小明".equals(SpUtils.getUserNickname()));
+        assertEquals("小明", text(person, R.id.tv_userName));
+        // the nickname task has paid its coin on the server
+        screen.pause().resume();
+        TestSupport.waitFor(() -> text(person, R.id.tv_coin).equals("2K币"));
+        assertEquals("2K币", text(person, R.id.tv_coin));
+    }
+
+    @Test
+    public void achievementsShowExperienceTasksAndTheRules() throws Exception {
+        LevelTabActivity level = Robolectric.buildActivity(LevelTabActivity.class).setup().get();
+        TestSupport.waitFor(() -> text(level, R.id.text_exp_value).equals("10"));
+        assertEquals("Lv.0", text(level, R.id.text_level_info));
+        assertEquals("15", text(level, R.id.text_remain_exp_value));
+        assertEquals("去完成", text(level, R.id.btn_setting_age));
+
+        level.findViewById(R.id.tv_right).performClick();
+        LevelRuleActivity rules = next(level, LevelRuleActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView table = rules.findViewById(R.id.recyclerView);
+        assertEquals(150, table.getAdapter().getItemCount());
+        for (int n : new int[]{1, 2, 126, 150}) {
+            // each level needs 25 + 175(n-1) + 25(n-1)(n-2) experience
+            View row = TestSupport.row(table, n - 1);
+            assertEquals("Lv." + n, ((TextView) row.findViewById(R.id.text_level_value)).getText().toString());
+            assertEquals(String.valueOf(25 + 175 * (n - 1) + 25 * (n - 1) * (n - 2)),
+                    ((TextView) row.findViewById(R.id.text_level_exp)).getText().toString());
+        }
+    }
+
+    @Test
+    public void sexAndAgeAreSavedOnTheServer() throws Exception {
+        ActivityController<LevelTabActivity> screen = Robolectric.buildActivity(LevelTabActivity.class).setup();
+        LevelTabActivity level = screen.get();
+        TestSupport.waitFor(() -> text(level, R.id.text_exp_value).equals("10"));
+
+        level.findViewById(R.id.btn_setting_sex).performClick();
+        LevelSexActivity sex = next(level, LevelSexActivity.class);
+        TestSupport.row(sex.findViewById(R.id.recyclerView), 1).performClick();
+        level.findViewById(R.id.btn_setting_age).performClick();
+        LevelAgeActivity age = next(level, LevelAgeActivity.class);
+        TestSupport.row(age.findViewById(R.id.recyclerView), 2).performClick();
+
+        // back on the achievements screen once both uploads have reached the server
+        TestSupport.waitFor(() -> {
+            screen.pause().resume();
+            return text(level, R.id.text_exp_value).equals("30");
+        });
+        assertEquals("已完成", text(level, R.id.btn_setting_sex));
+        assertEquals("已完成", text(level, R.id.btn_setting_age));
+        assertEquals("Lv.1", text(level, R.id.text_level_info));
+        // opened again, the screens show what the server now holds
+        level.findViewById(R.id.btn_setting_sex).performClick();
+        RecyclerView sexes = next(level, LevelSexActivity.class).findViewById(R.id.recyclerView);
+        assertEquals("女已选中", TestSupport.row(sexes, 1).getContentDescription().toString());
+        level.findViewById(R.id.btn_setting_age).performClick();
+        RecyclerView ages = next(level, LevelAgeActivity.class).findViewById(R.id.recyclerView);
+        assertEquals("20~29岁已选中", TestSupport.row(ages, 2).getContentDescription().toString());
+    }
+}

@@ -1,0 +1,118 @@
+package cn.tormebex.litekrnavi.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.tormebex.litekrnavi.R;
+import cn.tormebex.litekrnavi.TestSupport;
+import cn.tormebex.litekrnavi.http.entity.beanCommon.ContactInfo;
+import cn.tormebex.litekrnavi.server.AppServer;
+import cn.tormebex.litekrnavi.ui.share.LocationShareActivity;
+import cn.tormebex.litekrnavi.ui.share.NaviFriendsActivity;
+
+/** P17: the phone's contacts are checked against the server; a friend is added, shared with, or invited. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+
+    /** The phone's address book: a registered user (number typed with spaces) and someone not registered. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(columns);
+            c.addRow(new Object[]{"李四", "l", 1, "139 0000 0002"});
+            c.addRow(new Object[]{"王五", "w", 2, "13700000003"});
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.start();
+        TestSupport.logIn("13900000002");
+        TestSupport.logIn("13900000001");
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+    }
+
+    private static String phone(RecyclerView list, int i) {
+        return ((TextView) TestSupport.row(list, i).findViewById(R.id.tv_telPhone)).getText().toString();
+    }
+
+    @Test
+    public void contactsAreCheckedAddedSharedWithAndInvited() throws Exception {
+        NaviFriendsActivity page = Robolectric.buildActivity(NaviFriendsActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.lv_contacts_list);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("13900000002", phone(list, 0));
+        assertEquals("13700000003", phone(list, 1));
+
+        // adding the registered contact as a friend puts it first, once
+        page.findViewById(R.id.tv_right).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input)).setText("13900000002");
+        TestSupport.confirm();
+        TestSupport.waitFor(() -> ((TextView) TestSupport.row(list, 0).findViewById(R.id.tv_name)).getText().length() == 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("13900000002", phone(list, 0));
+
+        // a registered friend: share my position with them
+        TestSupport.row(list, 0).performClick();
+        TestSupport.confirm();
+        Intent share = shadowOf(page).getNextStartedActivity();
+        assertEquals(LocationShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(1, share.getIntExtra("initiate_method", 0));
+        assertEquals("13900000002", ((ContactInfo) share.getSerializableExtra("friend_info")).getTelephone());
+
+        // an unregistered contact: the server sends them an invitation
+        TestSupport.row(list, 1).performClick();
+        TestSupport.confirm();
+        TestSupport.waitFor(() -> server.sentMessages().contains("13700000003:2"));
+        assertTrue(server.sentMessages().contains("13700000003:2"));
+        assertFalse(page.isFinishing());
+    }
+}
