@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -53,6 +57,11 @@ public final class TestSupport {
         Field speech = TTSUtils.class.getDeclaredField("instance");
         speech.setAccessible(true);
         speech.set(null, null);
+        // ButterKnife turns clicks back on by a post to the main looper; a test that ends between
+        // the two would leave every later click of the run ignored
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -95,6 +104,7 @@ public final class TestSupport {
 
     /** Row i of the list, laid out on a large screen (null if the list has no such row). */
     public static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
@@ -104,6 +114,20 @@ public final class TestSupport {
     /** Presses the confirming (right) button of the app's latest dialog. */
     public static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A GPS fix at this place, 3 s after the previous one (the location clients ask for one every 2 s or less). */
+    public static void fix(double latitude, double longitude) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

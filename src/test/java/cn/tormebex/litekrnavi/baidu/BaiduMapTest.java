@@ -62,8 +62,8 @@ public class BaiduMapTest {
         fix.setLongitude(120.12352);
         fix.setAccuracy(8);
         fix.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).simulateLocation(fix);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("文三路小学", ((TextView) map.findViewById(R.id.tv_now_address)).getText().toString());
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();

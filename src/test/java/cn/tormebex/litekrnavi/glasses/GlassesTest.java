@@ -1,5 +1,6 @@
 package cn.tormebex.litekrnavi.glasses;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,9 +16,17 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanResult;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
@@ -32,11 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
 import cn.tormebex.litekrnavi.ui.glasses.BLEService;
+import cn.tormebex.litekrnavi.ui.glasses.GlassHeightSetTabActivity;
 import cn.tormebex.litekrnavi.ui.glasses.GlassSetMainActivity;
 import cn.tormebex.litekrnavi.ui.glasses.constans.Constants;
 import cn.tormebex.litekrnavi.utils.SpUtils;
@@ -65,6 +77,11 @@ public class GlassesTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(android.app.Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
     }
 
     private static String text(GlassSetMainActivity a, int id) {
@@ -177,5 +194,137 @@ public class GlassesTest {
         assertFalse(SpUtils.getAvailable());
         assertTrue(shadowOf(gatt).isClosed());
         assertEquals("绑定新设备", text(a, R.id.tv_bottom_button));
+    }
+
+    /** D7: while the glasses are connected the screen's speech goes to them, not to the phone. */
+    @Test
+    public void speechGoesToConnectedGlasses() throws Exception {
+        GlassSetMainActivity a = bind("KR-0001");
+        click(a, R.id.tv_right);
+        for (int i = 0; i < 6; i++) {
+            click(a, R.id.speed_add);
+        }
+        String out = new String(sent(), StandardCharsets.UTF_8);
+        assertTrue(out, out.endsWith("{\"code\":1,\"data\":\"5\"}{\"code\":4,\"data\":\"已设置为最大值\"}"));
+        assertFalse(spoken().contains("已设置为最大值"));
+
+        a.findViewById(R.id.tv_bottom_disconnect).performClick();
+        idle();
+        assertFalse(SpUtils.getAvailable());
+        assertEquals("未连接", text(a, R.id.tv_glass_connection_status));
+        a.findViewById(R.id.speed_add).performClick();
+        idle();
+        assertEquals(0, sent().length);
+        assertTrue(spoken().contains("已设置为最大值"));
+    }
+
+    /** D2: battery and settings the glasses notify are shown; the low-battery hint from 20 % down. */
+    @Test
+    public void statusFromNotifications() throws Exception {
+        GlassSetMainActivity a = bind("KR-0001");
+        glassesSay("{\"code\":8,\"data\":\"21\"}");
+        assertEquals("21%", text(a, R.id.text_battery_value2));
+        assertEquals(View.GONE, a.findViewById(R.id.layout_battery_low).getVisibility());
+        glassesSay("{\"code\":8,\"data\":\"20\"}");
+        assertEquals("当前电量百分之20", a.findViewById(R.id.rl_battery_info).getContentDescription());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_battery_low).getVisibility());
+        assertEquals(20, SpUtils.getBattery());
+        // A value may come in two packets.
+        glassesSay("{\"code\":15,\"data\"".getBytes(StandardCharsets.UTF_8));
+        glassesSay(":\"3,2,1\"}");
+        assertEquals("3", text(a, R.id.seekBar_speed));
+        assertEquals("林志玲", text(a, R.id.tv_speaker));
+        assertEquals("专业版", text(a, R.id.tv_mode));
+    }
+
+    /** D3: a volume and a height setting reach the 引途者 as the frames the code builds. */
+    @Test
+    public void parametersWrittenAsFrames() throws Exception {
+        GlassSetMainActivity a = bind("BT05-0001");
+        assertEquals(1, SpUtils.getGlassesModel());
+        glassesSay(new byte[]{'$', 'a', ':', 80, ';'});
+        assertEquals("80%", text(a, R.id.text_battery_value1));
+        assertArrayEquals(new byte[]{'$', 10, ':', 1, ';'}, sent());
+        click(a, R.id.tv_right);
+        click(a, R.id.volume_add);
+        assertArrayEquals(new byte[]{'$', 1, ':', 55, ';'}, sent());
+        assertEquals(55, SpUtils.getInt("progressVoice", 0));
+
+        click(a, R.id.lin_height);
+        Intent open = shadowOf(a).getNextStartedActivity();
+        GlassHeightSetTabActivity h = Robolectric.buildActivity(GlassHeightSetTabActivity.class, open).setup().get();
+        ListView list = h.findViewById(R.id.lv_me_height);
+        list.performItemClick(null, 6, 6);
+        shadowOf(a).receiveResult(open, shadowOf(h).getResultCode(), shadowOf(h).getResultIntent());
+        assertArrayEquals(new byte[]{'$', 5, ':', 7, ';'}, sent());
+        assertEquals("175-179", text(a, R.id.tv_height));
+    }
+
+    /** D4: calibration starts on the 引途者 and its windows follow the glasses' replies. */
+    @Test
+    public void calibrationFollowsGlasses() throws Exception {
+        GlassSetMainActivity a = bind("BT05-0001");
+        glassesSay("$m:2.1;");
+        sent();
+        click(a, R.id.lin_calibrate_imu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
+        assertArrayEquals(new byte[]{'$', 9, ':', 1, ';'}, sent());
+        glassesSay("$l:0;");
+        PopupWindow step2 = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(step2.isShowing());
+        glassesSay("$l:3;");
+        assertFalse(step2.isShowing());
+        assertFalse(a.isStartCalibration);
+    }
+
+    /** D5: the glasses report an older firmware than the server's; the update is offered and started. */
+    @Test
+    public void newerFirmwareOffered() throws Exception {
+        GlassSetMainActivity a = bind("KR-0001");
+        glassesSay("{\"code\":14,\"data\":\"0.9.0\"}");
+        // The service asks the server, finds a newer version and has the screen offer it.
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        assertEquals("{\"code\":17}", new String(sent(), StandardCharsets.UTF_8));
+        click(a, R.id.lin_version);
+        assertEquals("最新版本为1.0.0\n是否立即升级为最新版本",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_content)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        assertEquals("{\"code\":17}", new String(sent(), StandardCharsets.UTF_8));
+        glassesSay("{\"code\":17,\"data\":\"升级成功\"}");
+        assertEquals("版本升级成功",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_content)).getText().toString());
+    }
+
+    /** D6: the Wi-Fi name and password go to the glasses; an empty name and a short password are refused. */
+    @Test
+    public void wifiCredentialsSent() throws Exception {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"Home\"");
+        shadowOf(info).setNetworkId(1);
+        shadowOf(wifi).setConnectionInfo(info);
+        GlassSetMainActivity a = bind("KR-0001");
+        click(a, R.id.lin_net_config);
+        Dialog d = ShadowDialog.getLatestDialog();
+        EditText name = d.findViewById(R.id.dialog_input);
+        EditText pwd = d.findViewById(R.id.dialog_input2);
+        pwd.setText("12345678");
+        d.findViewById(R.id.dialog_right).performClick();
+        assertEquals("请输入名字", spoken().get(spoken().size() - 1));
+        name.setText("Home");
+        pwd.setText("1234");
+        d.findViewById(R.id.dialog_right).performClick();
+        assertEquals("输入密码位数不对", spoken().get(spoken().size() - 1));
+        assertEquals(0, sent().length);
+        pwd.setText("12345678");
+        d.findViewById(R.id.dialog_right).performClick();
+        assertEquals("{\"code\":5,\"data\":\"{\\\"wifiName\\\":\\\"Home\\\",\\\"wifiPwd\\\":\\\"12345678\\\",\\\"wifiType\\\":1}\"}",
+                new String(sent(), StandardCharsets.UTF_8));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        glassesSay("{\"code\":16,\"data\":\"5\"}");
+        assertFalse(loading.isShowing());
     }
 }

@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
+import cn.tormebex.litekrnavi.navi.map.MapActivity;
 import cn.tormebex.litekrnavi.ui.person.PersonActivity;
 import cn.tormebex.litekrnavi.ui.person.level.LevelAgeActivity;
 import cn.tormebex.litekrnavi.ui.person.level.LevelRuleActivity;
@@ -52,7 +54,14 @@ public class PersonTest {
 
     @Test
     public void personScreenShowsTheUserAndLevelAndRenames() throws Exception {
-        ActivityController<PersonActivity> screen = Robolectric.buildActivity(PersonActivity.class).setup();
+        // from the person button of the main map, once it has a fix
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("flag", 0);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, start).setup().get();
+        TestSupport.fix(30.27925, 120.12352);
+        map.findViewById(R.id.iv_person).performClick();
+        Intent opened = shadowOf(map).getNextStartedActivity();
+        assertEquals(PersonActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<PersonActivity> screen = Robolectric.buildActivity(PersonActivity.class, opened).setup();
         PersonActivity person = screen.get();
         TestSupport.waitFor(() -> text(person, R.id.tv_coin).equals("1K币"));
         assertEquals(View.VISIBLE, person.findViewById(R.id.rl_has_login).getVisibility());

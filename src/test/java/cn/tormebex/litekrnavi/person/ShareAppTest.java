@@ -38,7 +38,7 @@ public class ShareAppTest {
         TestSupport.logIn("13900000001");
         screen = Robolectric.buildActivity(LevelTabActivity.class).setup();
         level = screen.get();
-        TestSupport.waitFor(() -> ((TextView) level.findViewById(R.id.btn_share_app)).getText().length() > 0);
+        TestSupport.waitFor(() -> ((TextView) level.findViewById(R.id.text_exp_value)).getText().toString().equals("10"));
     }
 
     private void shareToWeChat() {

@@ -1,5 +1,6 @@
 package cn.tormebex.litekrnavi.route;
 
+import static cn.tormebex.litekrnavi.route.Route.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,10 +40,6 @@ import cn.tormebex.litekrnavi.navi.search.bean.BusPlanInfo;
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlanTest {
 
-    static final LatLonPoint SCHOOL = new LatLonPoint(30.27923, 120.1235);
-    static final LatLonPoint LIBRARY = new LatLonPoint(30.28477, 120.129);
-    static final LatLonPoint HOSPITAL = new LatLonPoint(30.276, 120.13926);
-
     @Before
     public void setUp() throws Exception {
         TestSupport.start();
@@ -57,28 +54,6 @@ public class RoutePlanTest {
         NaviForheadTabActivity act = Robolectric.buildActivity(NaviForheadTabActivity.class, i).setup().get();
         idle();
         return act;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    static List<String> spoken() {
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        return tts == null ? new ArrayList<>() : shadowOf(tts).getSpokenTextList();
     }
 
     static List<String> walkRows() {

@@ -47,7 +47,6 @@ public class PointDetailTest {
         Activity a = detail();
         assertEquals("快客便利店(学院路店)", ((TextView) a.findViewById(R.id.tv_poi_detail_name)).getText().toString());
         String address = ((TextView) a.findViewById(R.id.tv_poi_detail_address)).getText().toString();
-        System.out.println("OUT " + address);
         assertTrue(address, address.endsWith(" · 168米"));
 
         Intent route = click(a, R.id.btn_poi_detail_route_msg);
@@ -64,7 +63,7 @@ public class PointDetailTest {
         type(s, "加油站");
         Activity a = open(NaviPointDetailActivity.class, clickRow(s, s.findViewById(R.id.recycler_search_result), 0, R.id.ll_adapter_item));
         String address = ((TextView) a.findViewById(R.id.tv_poi_detail_address)).getText().toString();
-        System.out.println("OUT " + address);
+        assertTrue(address, address.endsWith("天目山路400号 · 1.18千米"));
         Intent navi = click(a, R.id.btn_poi_detail_navi);
         assertEquals(NavigationActivity.class.getName(), navi.getComponent().getClassName());
     }

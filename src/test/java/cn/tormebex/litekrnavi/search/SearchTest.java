@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
+import cn.tormebex.litekrnavi.navi.map.MapActivity;
 import cn.tormebex.litekrnavi.navi.search.NaviPointDetailActivity;
 import cn.tormebex.litekrnavi.navi.search.NaviSearchActivity;
 import cn.tormebex.litekrnavi.navi.search.bean.PoiInfo;
@@ -106,6 +110,24 @@ public class SearchTest {
         }
         idle();
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void mapSearchBoxOpensTheSearchOnlyOnceThereIsAFix() {
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        assertNull(click(map, R.id.et_search));
+        assertEquals("正在定位", ShadowToast.getTextOfLatestToast());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.2790);
+        fix.setLongitude(120.1300);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idle();
+        Intent i = click(map, R.id.et_search);
+        assertEquals(11, i.getIntExtra("flag", 0));
+        assertEquals("杭州市", i.getStringExtra("city_name"));
+        assertEquals(30.2790, i.getDoubleExtra("Latitude", 0), 1e-6);
+        open(NaviSearchActivity.class, i);
     }
 
     @Test

@@ -21,16 +21,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
 import cn.tormebex.litekrnavi.http.entity.beanCommon.ContactInfo;
+import cn.tormebex.litekrnavi.navi.map.MapActivity;
 import cn.tormebex.litekrnavi.server.AppServer;
 import cn.tormebex.litekrnavi.ui.share.LocationShareActivity;
 import cn.tormebex.litekrnavi.ui.share.NaviFriendsActivity;
+import cn.tormebex.litekrnavi.utils.SpUtils;
 
-/** P17: the phone's contacts are checked against the server; a friend is added, shared with, or invited. */
+/** P17: the phone's contacts are checked against the server; a friend is added, shared with, or invited; not oneself. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 
@@ -41,6 +44,7 @@ public class FriendsTest {
             MatrixCursor c = new MatrixCursor(columns);
             c.addRow(new Object[]{"李四", "l", 1, "139 0000 0002"});
             c.addRow(new Object[]{"王五", "w", 2, "13700000003"});
+            c.addRow(new Object[]{"本机", "z", 3, "13900000001"});
             return c;
         }
 
@@ -86,9 +90,16 @@ public class FriendsTest {
 
     @Test
     public void contactsAreCheckedAddedSharedWithAndInvited() throws Exception {
-        NaviFriendsActivity page = Robolectric.buildActivity(NaviFriendsActivity.class).setup().get();
+        // from the main map's share button: the share menu's friends item
+        SpUtils.putUserNickname("张三");
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        map.findViewById(R.id.iv_point_location_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.layout_navi_share).performClick();
+        Intent opened = shadowOf(map).getNextStartedActivity();
+        NaviFriendsActivity page = Robolectric.buildActivity(NaviFriendsActivity.class, opened).setup().get();
         RecyclerView list = page.findViewById(R.id.lv_contacts_list);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("13900000002", phone(list, 0));
         assertEquals("13700000003", phone(list, 1));
 
@@ -97,7 +108,7 @@ public class FriendsTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input)).setText("13900000002");
         TestSupport.confirm();
         TestSupport.waitFor(() -> ((TextView) TestSupport.row(list, 0).findViewById(R.id.tv_name)).getText().length() == 0);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("13900000002", phone(list, 0));
 
         // a registered friend: share my position with them
@@ -114,5 +125,11 @@ public class FriendsTest {
         TestSupport.waitFor(() -> server.sentMessages().contains("13700000003:2"));
         assertTrue(server.sentMessages().contains("13700000003:2"));
         assertFalse(page.isFinishing());
+
+        // my own number, though registered, cannot be asked to share
+        TestSupport.row(list, 2).performClick();
+        assertEquals("不能邀请自己位置共享",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text)).getText().toString());
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 }

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -56,17 +52,6 @@ public class LocationShareTest {
         SpUtils.putInitiate_or_receiver(initiateOrReceiver);
     }
 
-    private static void fix(double latitude, double longitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -84,7 +69,7 @@ public class LocationShareTest {
                 .putExtra("friend_info", new ContactInfo("李四", B, true)).putExtra("initiate_method", 1);
         LocationShareActivity a = Robolectric.buildActivity(LocationShareActivity.class, start).setup().get();
         assertEquals("139****0001", text(a, R.id.my_nickname));
-        fix(30.27925, 120.12352);
+        TestSupport.fix(30.27925, 120.12352);
         TestSupport.waitFor(() -> shadowOf(a).getResultCode() == 100);
         assertEquals(100, shadowOf(a).getResultCode());
 
@@ -100,8 +85,8 @@ public class LocationShareTest {
         LocationShareActivity b = Robolectric.buildActivity(LocationShareActivity.class, joined).setup().get();
 
         // B's positions (about 590 m north-east of A) go up; B sees A to the south-west
-        fix(30.28325, 120.12752);
-        fix(30.28325, 120.12752);
+        TestSupport.fix(30.28325, 120.12752);
+        TestSupport.fix(30.28325, 120.12752);
         TestSupport.waitFor(() -> text(b, R.id.tv_direction).startsWith("方向："));
         assertEquals("方向：西南", text(b, R.id.tv_direction));
         assertEquals("139****0001", text(b, R.id.friend_nickname));
@@ -109,7 +94,7 @@ public class LocationShareTest {
 
         // A's next position: A sees B to the north-east
         as(A, tokenA, 1);
-        fix(30.27925, 120.12352);
+        TestSupport.fix(30.27925, 120.12352);
         TestSupport.waitFor(() -> text(a, R.id.tv_direction).equals("方向：东北"));
         assertEquals("方向：东北", text(a, R.id.tv_direction));
         assertEquals("139****0002", text(a, R.id.friend_nickname));

@@ -1894,7 +1894,7 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
             intent.setClass(mContext, NaviForheadSimulateWalkTabActivity.class);
             intent.putExtra("start_poi_point", mLatLonPointStart);
             intent.putExtra("end_poi_point", mLatLonPointEnd);
-            intent.putExtra("start_name", start_name);
+            intent.putExtra("end_name", end_name);
             startActivity(intent);
         }
     }

@@ -1,0 +1,102 @@
+package cn.tormebex.litekrnavi.route;
+
+import static cn.tormebex.litekrnavi.route.Route.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
+import android.view.View;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.tormebex.litekrnavi.R;
+import cn.tormebex.litekrnavi.TestSupport;
+import cn.tormebex.litekrnavi.navi.route.NavigationActivity;
+
+/** N12: walking turn-by-turn guidance from GPS fixes. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+
+    private ActivityController<NavigationActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    /** Guidance from the school to the library, as the planning screen's start button opens it. */
+    private NavigationActivity navigate() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
+                .putExtra("start_poi_point", SCHOOL).putExtra("end_poi_point", LIBRARY).putExtra("city_name", "杭州市")
+                .putExtra("start_name", "文三路小学").putExtra("end_name", "西湖区图书馆").putExtra("flag", 0)
+                .putExtra("tabPosition", 0).putExtra("transportation", 0);
+        controller = Robolectric.buildActivity(NavigationActivity.class, i).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Fixes every 20 m or so from a to b, b included. */
+    private static void walk(LatLonPoint a, LatLonPoint b) {
+        int n = (int) Math.ceil(Math.max(Math.abs(b.getLatitude() - a.getLatitude()) * 110540,
+                Math.abs(b.getLongitude() - a.getLongitude()) * 96300) / 20);
+        for (int k = 1; k <= n; k++) {
+            fix(a.getLatitude() + (b.getLatitude() - a.getLatitude()) * k / n,
+                    a.getLongitude() + (b.getLongitude() - a.getLongitude()) * k / n);
+        }
+    }
+
+    @Test
+    public void turnsAreSpokenAndArrivalEndsTheTripWithItsRecord() throws Exception {
+        TestSupport.logIn("13800000002");
+        NavigationActivity a = navigate();
+        fix(SCHOOL.getLatitude(), SCHOOL.getLongitude());
+        assertTrue(spoken().contains("从当前位置向前出发"));
+        assertEquals("剩余1.14千米", text(a, R.id.tv_remain_distance));
+
+        LatLonPoint corner1 = new LatLonPoint(30.282, 120.1235), corner2 = new LatLonPoint(30.282, 120.129);
+        walk(SCHOOL, corner1);
+        assertTrue(spoken().contains("前方右转"));
+        assertEquals(500, shadowOf((Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        walk(corner1, corner2);
+        assertTrue(spoken().contains("前方左转"));
+        walk(corner2, LIBRARY);
+        assertEquals("目的地在您右侧", spoken().get(spoken().size() - 1));
+        assertEquals("剩余距离0米", text(a, R.id.tv_remain_distance));
+        assertFalse(spoken().contains("您可能已偏离路线"));
+
+        // the trip record goes to the server and its summary comes back
+        TestSupport.waitFor(() -> a.findViewById(R.id.rl_bottom_tab).getVisibility() == View.VISIBLE);
+        assertEquals("811", text(a, R.id.text_navi_distance));
+        assertEquals("m", text(a, R.id.text_navi_distance_unit));
+        assertEquals("100%", text(a, R.id.text_beyond_number));
+    }
+
+    @Test
+    public void aFixFarOffTheRouteWarnsOnlyOnce() {
+        navigate();
+        fix(SCHOOL.getLatitude(), SCHOOL.getLongitude());
+        fix(30.2800, 120.1265);
+        fix(30.2801, 120.1266);
+        assertEquals(1, Collections.frequency(spoken(), "您可能已偏离路线"));
+    }
+}

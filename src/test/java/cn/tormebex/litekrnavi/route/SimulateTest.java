@@ -1,0 +1,69 @@
+package cn.tormebex.litekrnavi.route;
+
+import static cn.tormebex.litekrnavi.route.Route.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.tormebex.litekrnavi.R;
+import cn.tormebex.litekrnavi.TestSupport;
+import cn.tormebex.litekrnavi.navi.route.NaviForHeadSimulateBusTabActivity;
+import cn.tormebex.litekrnavi.navi.route.NaviForheadSimulateWalkTabActivity;
+import cn.tormebex.litekrnavi.navi.route.NaviForheadTabActivity;
+
+/** N14/N15: simulated walk and bus trips, started from the planning screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SimulateTest {
+
+    static final LatLonPoint BANK = new LatLonPoint(30.27877, 120.1255);
+    private ActivityController<? extends Activity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private Activity simulate(NaviForheadTabActivity plan, int button, Class<? extends Activity> screen) throws Exception {
+        click(plan.findViewById(button));
+        Intent next = shadowOf(plan).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        controller = Robolectric.buildActivity(screen, next).setup();
+        TestSupport.waitFor(() -> spoken().contains("到达目的地附近，本次导航结束"));
+        System.out.println("SIM " + spoken());
+        return controller.get();
+    }
+
+    @Test
+    public void simulatedWalkSpeaksItsWayToTheEnd() throws Exception {
+        NaviForheadTabActivity plan = RoutePlanTest.plan("文三路小学", SCHOOL, "中国工商银行(文三路支行)", BANK);
+        Activity a = simulate(plan, R.id.tv_navi_forhead_btn_begin_simulation, NaviForheadSimulateWalkTabActivity.class);
+        assertTrue(spoken().contains("到达目的地附近，本次导航结束"));
+        System.out.println("NAME " + text(a, R.id.tv_name) + " | " + text(a, R.id.tv_next_road));
+    }
+
+    @Test
+    public void simulatedBusTripRidesTheLineToTheEnd() throws Exception {
+        NaviForheadTabActivity plan = RoutePlanTest.busPlan();
+        Activity a = simulate(plan, R.id.tv_navi_forhead_bus_btn_begin_simulation, NaviForHeadSimulateBusTabActivity.class);
+        assertTrue(spoken().contains("到达目的地附近，本次导航结束"));
+        System.out.println("NAME " + text(a, R.id.tv_name) + " | " + text(a, R.id.tv_next_road));
+    }
+}
