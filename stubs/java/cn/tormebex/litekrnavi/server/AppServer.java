@@ -94,7 +94,7 @@ public class AppServer {
 
     static class User {
         final String phone;
-        String token, nickname, age, vision, qualification, mobileToken, groupCode, device = "";
+        String token, nickname, mobileToken, groupCode, age = "", vision = "", qualification = "", device = "";
         int sex, experience, gold, steps, sales;
         final Map<String, String> done = new HashMap<>();
         final List<JsonObject> places = new ArrayList<>(), routines = new ArrayList<>(), found = new ArrayList<>(),
@@ -133,6 +133,8 @@ public class AppServer {
     private final List<JsonObject> statistics = new ArrayList<>();
     private final Map<String, String> regionCodes = new HashMap<>();
     private int nextId = 1;
+    /** The SMS sent, as "phone:message_type" (1 a login code, 2 an invitation to download). */
+    private final List<String> outbox = new ArrayList<>();
     private HttpServer http;
 
     public AppServer() {
@@ -162,6 +164,11 @@ public class AppServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The SMS the server has sent so far, oldest first, as "phone:message_type". */
+    public synchronized List<String> sentMessages() {
+        return new ArrayList<>(outbox);
     }
 
     /** Runs the stand-in alone: {@code AppServer [port]}; prints its base URL. */
@@ -304,6 +311,7 @@ public class AppServer {
             String phone = r.need("user_account");
             String code = code(6);
             smsCodes.put(phone, code);
+            outbox.add(phone + ":" + r.i("message_type"));
             return obj("code", code);
         });
         on("UserRegister", r -> {

@@ -248,7 +248,14 @@ public class GlassesTest {
         click(a, R.id.tv_right);
         click(a, R.id.volume_add);
         assertArrayEquals(new byte[]{'$', 1, ':', 55, ';'}, sent());
-        assertEquals(55, SpUtils.getInt("progressVoice", 0));
+        // The volume set on the glasses themselves is shown and stepped from.
+        glassesSay(new byte[]{'$', 'c', ':', 70, ';'});
+        assertEquals("70", text(a, R.id.seekBar_voice));
+        // Until the glasses tell their program version, each message of theirs asks for it again.
+        assertArrayEquals(new byte[]{'$', 10, ':', 1, ';'}, sent());
+        click(a, R.id.volume_add);
+        assertArrayEquals(new byte[]{'$', 1, ':', 75, ';'}, sent());
+        assertEquals(75, SpUtils.getInt("progressVoice", 0));
 
         click(a, R.id.lin_height);
         Intent open = shadowOf(a).getNextStartedActivity();

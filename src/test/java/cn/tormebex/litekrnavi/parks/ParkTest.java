@@ -164,8 +164,11 @@ public class ParkTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_collect_route).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        WisdomParkSimulateActivity sim = next(preview, WisdomParkSimulateActivity.class);
+        next(preview, WisdomParkSimulateActivity.class);
         TestSupport.waitFor(() -> spoken().stream().anyMatch(t -> t.startsWith("已到达北门")));
-        System.out.println("SIM " + spoken() + sim.isFinishing());
+        List<String> said = spoken();
+        assertTrue(said.get(0).startsWith("从当前位置向前出发"));
+        assertTrue(said.get(0).endsWith("前方120米路口左转 ， "));
+        assertTrue(said.get(said.size() - 1).startsWith("已到达北门,北门在你右侧"));
     }
 }

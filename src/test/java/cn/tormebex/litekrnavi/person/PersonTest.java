@@ -77,6 +77,9 @@ public class PersonTest {
         screen.pause().resume();
         TestSupport.waitFor(() -> text(person, R.id.tv_coin).equals("2K币"));
         assertEquals("2K币", text(person, R.id.tv_coin));
+        // with a nickname, "我的成就" opens the achievements
+        TestSupport.row(person.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_adapter_item).performClick();
+        assertEquals(LevelTabActivity.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -26,6 +26,7 @@ import cn.tormebex.litekrnavi.TestSupport;
 import cn.tormebex.litekrnavi.ui.person.level.LevelAnswerListActivity;
 import cn.tormebex.litekrnavi.ui.person.level.LevelAskQuestionActivity;
 import cn.tormebex.litekrnavi.ui.person.level.LevelQuestionListActivity;
+import cn.tormebex.litekrnavi.ui.person.level.LevelTabActivity;
 
 /** P6: a question is asked (too short ones refused), listed, and answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,10 @@ public class QuestionTest {
     public void questionIsAskedListedAndAnswered() throws Exception {
         TestSupport.start();
         TestSupport.logIn("13900000001");
-        ActivityController<LevelQuestionListActivity> screen = Robolectric.buildActivity(LevelQuestionListActivity.class).setup();
+        LevelTabActivity level = Robolectric.buildActivity(LevelTabActivity.class).setup().get();
+        click(level, R.id.btn_answer_question);
+        Intent listIntent = shadowOf(level).getNextStartedActivity();
+        ActivityController<LevelQuestionListActivity> screen = Robolectric.buildActivity(LevelQuestionListActivity.class, listIntent).setup();
         LevelQuestionListActivity list = screen.get();
         click(list, R.id.btn_ask_question);
         Intent askIntent = shadowOf(list).getNextStartedActivity();

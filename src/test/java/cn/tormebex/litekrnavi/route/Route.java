@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -14,10 +16,14 @@ import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
 
+import cn.tormebex.litekrnavi.R;
+import cn.tormebex.litekrnavi.navi.route.NaviForheadTabActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -49,6 +55,24 @@ final class Route {
     static List<String> spoken() {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         return tts == null ? new ArrayList<>() : shadowOf(tts).getSpokenTextList();
+    }
+
+    /** The planning screen as the point detail's route button opens it. */
+    static NaviForheadTabActivity plan(String from, LatLonPoint a, String to, LatLonPoint b) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NaviForheadTabActivity.class)
+                .putExtra("start_poi_point", a).putExtra("end_poi_point", b)
+                .putExtra("start_name", from).putExtra("end_name", to)
+                .putExtra("city_name", "杭州市").putExtra("flag", 0).putExtra("navi_type", 0);
+        NaviForheadTabActivity act = Robolectric.buildActivity(NaviForheadTabActivity.class, i).setup().get();
+        idle();
+        return act;
+    }
+
+    static NaviForheadTabActivity busPlan() {
+        NaviForheadTabActivity a = plan("文三路小学", SCHOOL, "西湖区人民医院", HOSPITAL);
+        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle();
+        return a;
     }
 
     /** A GPS fix two seconds after the last one. */

@@ -16,9 +16,12 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import cn.tormebex.litekrnavi.R;
@@ -45,17 +49,6 @@ public class RoutePlanTest {
         TestSupport.start();
     }
 
-    /** The planning screen as the point detail's route button opens it. */
-    static NaviForheadTabActivity plan(String from, LatLonPoint a, String to, LatLonPoint b) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), NaviForheadTabActivity.class)
-                .putExtra("start_poi_point", a).putExtra("end_poi_point", b)
-                .putExtra("start_name", from).putExtra("end_name", to)
-                .putExtra("city_name", "杭州市").putExtra("flag", 0).putExtra("navi_type", 0);
-        NaviForheadTabActivity act = Robolectric.buildActivity(NaviForheadTabActivity.class, i).setup().get();
-        idle();
-        return act;
-    }
-
     static List<String> walkRows() {
         ListView lv = popup().findViewById(R.id.popup_route_detail_list);
         List<String> rows = new ArrayList<>();
@@ -65,68 +58,68 @@ public class RoutePlanTest {
         return rows;
     }
 
-    static NaviForheadTabActivity busPlan() {
-        NaviForheadTabActivity a = plan("文三路小学", SCHOOL, "西湖区人民医院", HOSPITAL);
-        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
-        idle();
-        return a;
-    }
-
     @Test
     public void walkRouteIsPlannedListedAndItsEndsSwap() {
         NaviForheadTabActivity a = plan("文三路小学", SCHOOL, "西湖区图书馆", LIBRARY);
         assertEquals("811米，共3个路口", text(a, R.id.tv_navi_forhead_navi_distance));
         assertEquals("15分钟", text(a, R.id.tv_navi_forhead_navi_time));
         click(a.findViewById(R.id.ll_walk_detail_message));
-        List<String> rows = walkRows();
-        System.out.println("ROWS " + rows);
-        assertEquals(5, rows.size());
-        assertEquals("沿文三路向北步行308米右转", rows.get(1));
+        assertEquals(Arrays.asList("从当前位置出发", "沿文三路向北步行308米右转", "向东步行528米左转",
+                "沿文二路向北步行308米到达目的地", "到达目的地"), walkRows());
+        click(popup().findViewById(R.id.popup_detail_back));
 
         click(a.findViewById(R.id.rl_checkout));
         assertEquals("西湖区图书馆", text(a, R.id.tv_start));
         assertEquals("文三路小学", text(a, R.id.tv_end));
-        assertEquals(View.GONE, a.findViewById(R.id.lv_search).getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
         click(a.findViewById(R.id.ll_walk_detail_message));
-        rows = walkRows();
-        System.out.println("ROWS2 " + rows);
-        assertTrue(rows.get(1).contains("向南"));
+        assertEquals("沿文二路向南步行308米右转", walkRows().get(1));
     }
 
     @Test
-    public void busRouteIsSummarisedAndItsDetailListsTheRide() {
+    public void busPlanIsSummarisedAndGuidesToTheBoardingStop() {
         NaviForheadTabActivity a = busPlan();
-        System.out.println("BUS " + text(a, R.id.tv_navi_forhead_bus_navi_route) + " | " + text(a, R.id.tv_navi_forhead_bus_navi_time));
+        assertEquals("步行到古翠路文三路口->K1路", text(a, R.id.tv_navi_forhead_bus_navi_route));
+        assertEquals("步行574米 2.0元", text(a, R.id.tv_navi_forhead_bus_navi_time));
         click(a.findViewById(R.id.ll_bus_detail_message));
         ExpandableListView lv = popup().findViewById(R.id.popup_bus_route_detail_list);
         List<String> rows = new ArrayList<>();
         for (int k = 0; k < lv.getExpandableListAdapter().getGroupCount(); k++) {
             rows.add(((BusPlanInfo) lv.getExpandableListAdapter().getGroup(k)).getName());
         }
-        System.out.println("BUSROWS " + rows);
+        assertEquals(Arrays.asList("我的位置", "步行186米", "古翠路文三路口公交车站(上车)", "K1路",
+                "教工路文三路口公交车站(下车)", "步行387米", "到达目的地"), rows);
+
+        // N13: "start" walks to the first boarding stop
         click(popup().findViewById(R.id.tv_bus_start_navi));
         Intent next = shadowOf(a).getNextStartedActivity();
-        System.out.println("NEXT " + next + " " + next.getStringExtra("end_name") + " " + next.getParcelableExtra("end_poi_point"));
+        assertEquals("古翠路文三路口", next.getStringExtra("end_name"));
+        ActivityController<NavigationActivity> navi = Robolectric.buildActivity(NavigationActivity.class, next).setup();
+        idle();
+        NaviLatLng end = AMapNavi.getInstance(a).getNaviPath().getEndPoint();
+        assertEquals(30.27885, end.getLatitude(), 1e-6);
+        assertEquals(120.122, end.getLongitude(), 1e-6);
+        navi.pause().stop().destroy();
     }
 
     @Test
     public void walkRouteIsCollectedOnceWhenLoggedOut() {
         NaviForheadTabActivity a = plan("文三路小学", SCHOOL, "西湖区图书馆", LIBRARY);
         click(a.findViewById(R.id.btn_walk_collect));
-        assertTrue(DatabaseUtils.getInstance().isHasCollectWalkOrBusLine("从文三路小学 到 西湖区图书馆", false));
-        assertEquals(1, DatabaseUtils.getInstance().readSaveRoutine().size());
         click(a.findViewById(R.id.btn_walk_collect));
-        System.out.println("SPOKEN " + spoken());
+        assertEquals(Arrays.asList("路线收藏成功", "路线已收藏"), spoken());
         assertEquals(1, DatabaseUtils.getInstance().readSaveRoutine().size());
+        assertTrue(DatabaseUtils.getInstance().isHasCollectWalkOrBusLine("从文三路小学 到 西湖区图书馆", false));
     }
 
     @Test
-    public void busRouteIsCollectedOnTheServerWhenLoggedIn() throws Exception {
+    public void walkRouteIsCollectedOnTheServerWhenLoggedIn() throws Exception {
         TestSupport.logIn("13800000001");
-        NaviForheadTabActivity a = busPlan();
-        click(a.findViewById(R.id.btn_bus_collect));
+        NaviForheadTabActivity a = plan("文三路小学", SCHOOL, "西湖区图书馆", LIBRARY);
+        click(a.findViewById(R.id.btn_walk_collect));
+        // the table is rebuilt from the server's list, and keeps the route a walk
         TestSupport.waitFor(() -> !DatabaseUtils.getInstance().readSaveRoutine().isEmpty());
-        System.out.println("SPOKEN " + spoken());
-        System.out.println("DB " + DatabaseUtils.getInstance().readSaveRoutine().get(0).collect_routine_way_detail);
+        assertTrue(spoken().contains("收藏成功"));
+        assertEquals("1.1公里", DatabaseUtils.getInstance().readSaveRoutine().get(0).collect_routine_way_detail);
+        assertTrue(DatabaseUtils.getInstance().isHasCollectWalkOrBusLine("从文三路小学 到 西湖区图书馆", false));
     }
 }

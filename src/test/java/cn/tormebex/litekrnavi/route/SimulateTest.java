@@ -10,6 +10,8 @@ import android.content.Intent;
 
 import com.amap.api.services.core.LatLonPoint;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,23 +49,33 @@ public class SimulateTest {
         assertEquals(screen.getName(), next.getComponent().getClassName());
         controller = Robolectric.buildActivity(screen, next).setup();
         TestSupport.waitFor(() -> spoken().contains("到达目的地附近，本次导航结束"));
-        System.out.println("SIM " + spoken());
         return controller.get();
     }
 
     @Test
     public void simulatedWalkSpeaksItsWayToTheEnd() throws Exception {
-        NaviForheadTabActivity plan = RoutePlanTest.plan("文三路小学", SCHOOL, "中国工商银行(文三路支行)", BANK);
+        NaviForheadTabActivity plan = plan("文三路小学", SCHOOL, "中国工商银行(文三路支行)", BANK);
         Activity a = simulate(plan, R.id.tv_navi_forhead_btn_begin_simulation, NaviForheadSimulateWalkTabActivity.class);
-        assertTrue(spoken().contains("到达目的地附近，本次导航结束"));
-        System.out.println("NAME " + text(a, R.id.tv_name) + " | " + text(a, R.id.tv_next_road));
+        // south, then east along 文三路, then south again; the last point is named after the destination
+        List<String> said = spoken();
+        System.out.println("SIMW " + said);
+        assertEquals("文三路小学左,前方路口左转 ", said.get(0));
+        assertEquals("文三路小学右,前方96米路口右转", said.get(1));
+        assertEquals("中国工商银行(文三路支行)右,前方25米路口中国工商银行(文三路支行)", said.get(2));
+        assertEquals("到达目的地附近，本次导航结束", said.get(3));
+        assertEquals("中国工商银行(文三路支行)右", text(a, R.id.tv_name));
     }
 
     @Test
     public void simulatedBusTripRidesTheLineToTheEnd() throws Exception {
-        NaviForheadTabActivity plan = RoutePlanTest.busPlan();
+        NaviForheadTabActivity plan = busPlan();
         Activity a = simulate(plan, R.id.tv_navi_forhead_bus_btn_begin_simulation, NaviForHeadSimulateBusTabActivity.class);
-        assertTrue(spoken().contains("到达目的地附近，本次导航结束"));
-        System.out.println("NAME " + text(a, R.id.tv_name) + " | " + text(a, R.id.tv_next_road));
+        // walk to the stop, ride K1 past one stop, get off, walk on
+        List<String> said = spoken();
+        assertTrue(said.contains("古翠路文三路口(公交站)右,前方21米路口上车 "));
+        assertTrue(said.contains("学院路文三路口(公交站)右"));
+        assertTrue(said.contains("教工路文三路口(公交站)右下车 "));
+        assertEquals("到达目的地附近，本次导航结束", said.get(said.size() - 1));
+        assertEquals("西湖区人民医院右", text(a, R.id.tv_name));
     }
 }

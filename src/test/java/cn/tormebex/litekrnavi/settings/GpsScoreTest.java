@@ -132,4 +132,12 @@ public class GpsScoreTest {
         assertEquals("3颗", text(satellites, R.id.tv_bd_num));
         assertEquals("1颗", text(satellites, R.id.tv_other_num));
     }
+
+    @Test
+    public void longPoorFixScoresAsOnTheMap() {
+        SpUtils.putInt("accuracy_status", 3);
+        ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        GpsScoreInfoActivity score = Robolectric.buildActivity(GpsScoreInfoActivity.class).setup().get();
+        assertEquals("20", text(score, R.id.text_gps_score));
+    }
 }

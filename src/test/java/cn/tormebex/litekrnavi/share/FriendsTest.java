@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -107,7 +108,10 @@ public class FriendsTest {
         page.findViewById(R.id.tv_right).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input)).setText("13900000002");
         TestSupport.confirm();
-        TestSupport.waitFor(() -> ((TextView) TestSupport.row(list, 0).findViewById(R.id.tv_name)).getText().length() == 0);
+        TestSupport.waitFor(() -> {
+            View first = TestSupport.row(list, 0);
+            return first != null && ((TextView) first.findViewById(R.id.tv_name)).getText().length() == 0;
+        });
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("13900000002", phone(list, 0));
 

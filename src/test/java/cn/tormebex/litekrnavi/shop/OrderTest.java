@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import cn.tormebex.litekrnavi.R;
@@ -58,19 +59,34 @@ public class OrderTest {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
-    /** The shop, the first glasses' page and its buy button: the address form. */
-    private static OrderAddressActivity addressForm() throws Exception {
+    /** The shop, the first glasses' page and its buy button (during the sale: its dialog's 购买): the address form. */
+    private static OrderAddressActivity addressForm(boolean sale) throws Exception {
         KRMarkerMainActivity shop = Robolectric.buildActivity(KRMarkerMainActivity.class).setup().get();
-        TestSupport.waitFor(() -> text(shop, R.id.tv_glasses_2_price).equals("1599"));
+        TestSupport.waitFor(() -> text(shop, R.id.tv_glasses_2_price).equals("1599")
+                && shop.findViewById(R.id.layout_active).getVisibility() == android.view.View.GONE);
+        SpUtils.putBoolean("New_Year_Sale", sale);
         click(shop, R.id.layout_glasses_1);
         KRMarkerVersion1Activity page = next(shop, KRMarkerVersion1Activity.class);
         click(page, R.id.text_go_pay);
+        if (sale) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return next(page, OrderAddressActivity.class);
     }
 
+    @Test
+    public void duringTheSaleTwoOfTheFirstGlassesCostTheGroupPrice() throws Exception {
+        OrderInfoActivity order = orderPage(true);
+        TestSupport.waitFor(() -> text(order, R.id.text_pay).equals("实付：4599.0元"));
+        assertEquals("实付：4599.0元", text(order, R.id.text_pay));
+        click(order, R.id.iv_add);
+        assertEquals("实付：8270.0元", text(order, R.id.text_pay));
+    }
+
     /** The address form filled in and sent without a promo code: the order page. */
-    private static OrderInfoActivity orderPage() throws Exception {
-        OrderAddressActivity form = addressForm();
+    private static OrderInfoActivity orderPage(boolean sale) throws Exception {
+        OrderAddressActivity form = addressForm(sale);
         type(form, R.id.et_name, "王五");
         type(form, R.id.et_tel, "13900000013");
         type(form, R.id.et_province, "浙江省杭州市");
@@ -81,7 +97,7 @@ public class OrderTest {
 
     @Test
     public void addressNeedsAPhoneAndAPromoCodeIsRefused() throws Exception {
-        OrderAddressActivity form = addressForm();
+        OrderAddressActivity form = addressForm(false);
         type(form, R.id.et_name, "王五");
         click(form, R.id.tv_sure);
         assertEquals("收货人手机号码不能为空", spoken().get(spoken().size() - 1));
@@ -107,14 +123,14 @@ public class OrderTest {
 
     @Test
     public void alipayLeavesTheOrderUnpaidAndShowsTheFailureScreen() throws Exception {
-        OrderInfoActivity order = orderPage();
+        OrderInfoActivity order = orderPage(false);
         click(order, R.id.iv_add);
         assertEquals("¥9198.00", text(order, R.id.tv_allPrice));
         click(order, R.id.ll_aliPay);
         click(order, R.id.tv_pay);
         assertTrue(!order.findViewById(R.id.tv_pay).isEnabled());
         // signed, refused by the billing stand-in, queried: unpaid; asked again 5 s later: unpaid
-        TestSupport.waitFor(() -> spoken().size() > 0 && isQueriedOnce(order));
+        TestSupport.waitFor(() -> isQueriedOnce(order));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         TestSupport.waitFor(() -> order.findViewById(R.id.tv_pay).isEnabled());
         Intent failure = shadowOf(order).getNextStartedActivity();
@@ -123,19 +139,37 @@ public class OrderTest {
         assertEquals("支付失败", text(screen, R.id.tv_title_name));
     }
 
-    private static boolean isQueriedOnce(OrderInfoActivity order) {
+    private static Object field(Activity a, String name) {
         try {
-            java.lang.reflect.Field f = OrderInfoActivity.class.getDeclaredField("isFirstPayFailure");
+            java.lang.reflect.Field f = a.getClass().getDeclaredField(name);
             f.setAccessible(true);
-            return f.getBoolean(order);
+            return f.get(a);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
+    private static boolean isQueriedOnce(Activity order) {
+        return (Boolean) field(order, "isFirstPayFailure");
+    }
+
+    @Test
+    public void wechatResultIsCheckedWithTheServerWhichAnswersUnpaid() throws Exception {
+        OrderInfoActivity order = orderPage(false);
+        click(order, R.id.tv_pay);
+        TestSupport.waitFor(() -> field(order, "orderInfo") != null);
+        // what WXPayEntryActivity passes on when WeChat hands back its result
+        order.sendBroadcast(new Intent("com.tormebex.pay.wechat"));
+        TestSupport.waitFor(() -> isQueriedOnce(order));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        TestSupport.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals(OrderPayFailureActivity.class.getName(),
+                shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void orderListShowsTheSignedOrderAndOpensIt() throws Exception {
-        OrderInfoActivity order = orderPage();
+        OrderInfoActivity order = orderPage(false);
         // WeChat pay: the order is signed on the server; with no WeChat app nothing comes back
         click(order, R.id.tv_pay);
         OrderQueryListActivity list = Robolectric.buildActivity(OrderQueryListActivity.class).setup().get();

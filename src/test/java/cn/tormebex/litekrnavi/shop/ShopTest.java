@@ -14,13 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
+import cn.tormebex.litekrnavi.navi.map.MapActivity;
 import cn.tormebex.litekrnavi.ui.person.act.LimitTimeActivity;
 import cn.tormebex.litekrnavi.ui.person.market.KRMarkerMainActivity;
 import cn.tormebex.litekrnavi.ui.person.market.KRMarkerVersion1Activity;
 import cn.tormebex.litekrnavi.ui.person.market.KRMarkerVersion2Activity;
+import cn.tormebex.litekrnavi.utils.SpUtils;
 
 /** P8 the shop and its two glasses, P12 the limited-time list opening the shop. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +63,13 @@ public class ShopTest {
     }
 
     @Test
-    public void limitTimeListOpensTheShop() throws Exception {
-        LimitTimeActivity list = Robolectric.buildActivity(LimitTimeActivity.class).setup().get();
+    public void mapOpensTheLimitTimeListWhichOpensTheShop() throws Exception {
+        SpUtils.putUserNickname("小明");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("flag", 0);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, start).setup().get();
+        map.findViewById(R.id.iv_act).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LimitTimeActivity list = next(map, LimitTimeActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_limit_time);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         TextView join = TestSupport.row(rows, 0).findViewById(R.id.btn_join);

@@ -302,6 +302,9 @@ public class BLEService extends Service implements GlassModel.GlassModelInterfac
             try {
                 json = new JSONObject(data);
             } catch (JSONException e) {
+                if (!data.startsWith("{")) {
+                    pending.setLength(0);
+                }
                 return;
             }
             pending.setLength(0);

@@ -147,7 +147,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
     private UmengShare umengShare;
     private PopupWindow popupWindow1, popupWindow2, popupWindow3;
     private boolean stepSwitchIndex, stairSwitchIndex, voiceChoseIndex, houseModeIndex;
-    private int progressVoice, progressSpeed;
+    private int progressSpeed;
     private String version, glassVersion;
     private String speaker, mode;
     private boolean isUpdate;

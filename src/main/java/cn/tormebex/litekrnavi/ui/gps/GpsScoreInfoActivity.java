@@ -128,12 +128,12 @@ public class GpsScoreInfoActivity extends BaseActivity implements EasyPermission
         int score = 0;
         int status = SpUtils.getInt("accuracy_status", 0);
 
-        // Only the stored values 1 and 2 add anything. A missing key reads as 0 and adds nothing.
+        // A missing key reads as 0 and adds nothing.
         if (status == 1) {
             score += 70;
         } else if (status == 2) {
             score += 40;
-        } else if (status == 2) {
+        } else if (status == 3) {
             score += 20;
         } else {
             score += 0;

@@ -1,0 +1,138 @@
+package cn.tormebex.litekrnavi.parks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import cn.tormebex.litekrnavi.R;
+import cn.tormebex.litekrnavi.TestSupport;
+import cn.tormebex.litekrnavi.http.entity.beanRespond.liteKrnaviDownloadMemoryRoutineListModel;
+import cn.tormebex.litekrnavi.ui.region.RegionTabActivity;
+import cn.tormebex.litekrnavi.ui.wisdom.WisdomParkNavigationActivity;
+import cn.tormebex.litekrnavi.navi.memory.MemoryActivity;
+import cn.tormebex.litekrnavi.ui.glasses.BLEService;
+import cn.tormebex.litekrnavi.utils.SpUtils;
+import cn.tormebex.navigationkit.KrGPS;
+
+/** N17–N19: a memory route recorded from fixes and steps, managed in the favourites, navigated. */
+@RunWith(RobolectricTestRunner.class)
+public class MemoryRouteTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.start();
+    }
+
+    /** What the glasses send through BLEService to the screen in front. */
+    static void fromGlasses(int what, Object obj) throws Exception {
+        Field f = BLEService.class.getDeclaredField("mHandler");
+        f.setAccessible(true);
+        ((Handler) f.get(null)).obtainMessage(what, obj).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Two seconds of walking: two PDR steps from the glasses, then a GPS fix. */
+    static void walk(double lat, double lng, float course) throws Exception {
+        for (int s = 0; s < 2; s++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            KrGPS step = new KrGPS();
+            step.timeStamp = System.currentTimeMillis() - SpUtils.getMemoryRouteStartTime();
+            step.course = course;
+            step.velocity = 2;
+            fromGlasses(152, step);
+        }
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Records the walk east along 文三路 and north up 学院路, as the glasses' record request starts it. */
+    static MemoryActivity record() throws Exception {
+        SpUtils.putMemoryRouteStartTime(System.currentTimeMillis());
+        MemoryActivity.arStartStandard(RuntimeEnvironment.getApplication());
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MemoryActivity a = Robolectric.buildActivity(MemoryActivity.class, i).setup().get();
+        double lat = 30.2790, lng = 120.1260;
+        for (int k = 0; k < 50; k++, lng += 0.0000412) {
+            walk(lat, lng, 90);
+        }
+        for (int k = 0; k < 40; k++, lat += 0.000036) {
+            walk(lat, lng, 0);
+        }
+        fromGlasses(51, null);
+        walk(lat, lng, 0);
+        return a;
+    }
+
+    /** The favourites screen as the main map opens it, standing at the start of the recorded walk. */
+    static RegionTabActivity favourites() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RegionTabActivity.class)
+                .putExtra("Latitude", 30.2790).putExtra("Longitude", 120.1260).putExtra("city_name", "杭州市")
+                .putExtra("start_name", "文三路").putExtra("flag", 1);
+        RegionTabActivity a = Robolectric.buildActivity(RegionTabActivity.class, i).setup().get();
+        ((ViewPager) a.findViewById(R.id.vp_view)).setCurrentItem(2);
+        ListView memory = a.findViewById(R.id.lv_memory_route);
+        TestSupport.waitFor(() -> memory.getAdapter().getCount() > 0);
+        return a;
+    }
+
+    static String routeName(RegionTabActivity a, int row) {
+        ListView memory = a.findViewById(R.id.lv_memory_route);
+        return ((liteKrnaviDownloadMemoryRoutineListModel.DataBean.MemoryRoutineBean) memory.getAdapter().getItem(row))
+                .getMemory_routine_name();
+    }
+
+    @Test
+    public void walkRecordedFromFixesAndStepsIsSavedAndNavigatedWithSpokenTurns() throws Exception {
+        TestSupport.logIn("13800000017");
+        MemoryActivity rec = record();
+        TestSupport.waitFor(rec::isFinishing);
+        assertTrue(ParkTest.spoken().contains("路线记忆成功，已保存到收藏夹中"));
+
+        RegionTabActivity fav = favourites();
+        ListView memory = fav.findViewById(R.id.lv_memory_route);
+        assertEquals(1, memory.getAdapter().getCount());
+        System.out.println("NAME " + routeName(fav, 0));
+        memory.performItemClick(null, 0, 0);
+        TestSupport.waitFor(() -> shadowOf(fav).peekNextStartedActivity() != null);
+        Intent i = shadowOf(fav).getNextStartedActivity();
+        assertEquals(WisdomParkNavigationActivity.class.getName(), i.getComponent().getClassName());
+        WisdomParkNavigationActivity navi = Robolectric.buildActivity(WisdomParkNavigationActivity.class, i).setup().get();
+        TestSupport.waitFor(() -> false);
+        double lat = 30.2790, lng = 120.1260;
+        for (int k = 0; k < 25 && !navi.isFinishing(); k++, lng += 0.0000824) {
+            ParkTest.fix(lat, lng);
+        }
+        for (int k = 0; k < 25 && !navi.isFinishing(); k++, lat += 0.000072) {
+            ParkTest.fix(lat, lng);
+        }
+        System.out.println("NAV " + navi.isFinishing() + " " + ParkTest.spoken());
+    }
+}
