@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -21,10 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import com.amap.api.maps.MapView;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
@@ -119,13 +125,13 @@ public class MemoryRouteTest {
         RegionTabActivity fav = favourites();
         ListView memory = fav.findViewById(R.id.lv_memory_route);
         assertEquals(1, memory.getAdapter().getCount());
-        System.out.println("NAME " + routeName(fav, 0));
+        assertEquals("从中国工商银行(文三路支行)到老杭州面馆", routeName(fav, 0));
         memory.performItemClick(null, 0, 0);
         TestSupport.waitFor(() -> shadowOf(fav).peekNextStartedActivity() != null);
         Intent i = shadowOf(fav).getNextStartedActivity();
         assertEquals(WisdomParkNavigationActivity.class.getName(), i.getComponent().getClassName());
         WisdomParkNavigationActivity navi = Robolectric.buildActivity(WisdomParkNavigationActivity.class, i).setup().get();
-        TestSupport.waitFor(() -> false);
+        TestSupport.waitFor(() -> ((MapView) navi.findViewById(R.id.mapView)).getMap().getPolylines().size() > 0);
         double lat = 30.2790, lng = 120.1260;
         for (int k = 0; k < 25 && !navi.isFinishing(); k++, lng += 0.0000824) {
             ParkTest.fix(lat, lng);
@@ -133,6 +139,32 @@ public class MemoryRouteTest {
         for (int k = 0; k < 25 && !navi.isFinishing(); k++, lat += 0.000072) {
             ParkTest.fix(lat, lng);
         }
-        System.out.println("NAV " + navi.isFinishing() + " " + ParkTest.spoken());
+        List<String> said = ParkTest.spoken();
+        assertEquals("从当前位置向右出发", said.get(3));
+        assertEquals("前方路口左转,请注意安全", said.get(4));
+        assertEquals("目的地在您附近,步行导航结束", said.get(said.size() - 1));
+        assertTrue(navi.isFinishing());
+    }
+
+    @Test
+    public void recordedRouteIsRenamedAndDeletedFromTheFavourites() throws Exception {
+        TestSupport.logIn("13800000018");
+        MemoryActivity rec = record();
+        TestSupport.waitFor(rec::isFinishing);
+        RegionTabActivity fav = favourites();
+        ListView memory = fav.findViewById(R.id.lv_memory_route);
+
+        FavouritesTest.longPressPick(fav, 503);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_message)).setText("上班路");
+        dialog.findViewById(R.id.tv_yes).performClick();
+        TestSupport.waitFor(() -> "上班路".equals(routeName(fav, 0)));
+        assertEquals("上班路", routeName(fav, 0));
+        assertTrue(ParkTest.spoken().contains("修改成功"));
+
+        FavouritesTest.longPressPick(fav, 502);
+        TestSupport.waitFor(() -> memory.getAdapter().getCount() == 0);
+        assertEquals(0, memory.getAdapter().getCount());
+        assertTrue(ParkTest.spoken().contains("删除成功"));
     }
 }

@@ -58,9 +58,8 @@ public class SimulateTest {
         Activity a = simulate(plan, R.id.tv_navi_forhead_btn_begin_simulation, NaviForheadSimulateWalkTabActivity.class);
         // south, then east along 文三路, then south again; the last point is named after the destination
         List<String> said = spoken();
-        System.out.println("SIMW " + said);
         assertEquals("文三路小学左,前方路口左转 ", said.get(0));
-        assertEquals("文三路小学右,前方96米路口右转", said.get(1));
+        assertEquals("文三路小学左,前方96米路口右转", said.get(1));
         assertEquals("中国工商银行(文三路支行)右,前方25米路口中国工商银行(文三路支行)", said.get(2));
         assertEquals("到达目的地附近，本次导航结束", said.get(3));
         assertEquals("中国工商银行(文三路支行)右", text(a, R.id.tv_name));

@@ -78,7 +78,7 @@ public class SettingsTest {
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(6, request.requestCode);
         Activity chooser = Robolectric.buildActivity(SetSpeakDistanceTabActivity.class, request.intent).setup().get();
-        shadowOf((ListView) chooser.findViewById(R.id.lv_me_speak_distance)).performItemClick(5);
+        shadowOf((ListView) chooser.findViewById(R.id.lv_me_speed)).performItemClick(5);
         assertTrue(chooser.isFinishing());
         shadowOf(settings).receiveResult(request.intent, shadowOf(chooser).getResultCode(),
                 shadowOf(chooser).getResultIntent());

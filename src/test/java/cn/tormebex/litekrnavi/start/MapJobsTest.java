@@ -167,8 +167,8 @@ public class MapJobsTest {
     /** The map once the server's share state and invitations have set the share button's label. */
     private static MapActivity mapWithShareState(String label) throws Exception {
         MapActivity map = map();
-        TestSupport.waitFor(() -> label.contentEquals(map.findViewById(R.id.iv_point_location_share).getContentDescription()));
-        assertEquals(label, map.findViewById(R.id.iv_point_location_share).getContentDescription());
+        TestSupport.waitFor(() -> label.equals(String.valueOf(map.findViewById(R.id.iv_point_location_share).getContentDescription())));
+        assertEquals(label, String.valueOf(map.findViewById(R.id.iv_point_location_share).getContentDescription()));
         click(map, R.id.iv_point_location_share);
         return map;
     }

@@ -26,7 +26,8 @@ import java.util.Collections;
 /**
  * 调节语速页面: offers the ten speech speeds "0" to "9".
  * The chosen value is returned under "argument" and stored under "speed", which TTSUtils reads
- * (times 10) as the speaking rate.
+ * (times 10) as the speaking rate. The speaker and speak-distance pages are the same list with
+ * their own title, choices, result code and key.
  */
 public class SetSpeedTabActivity extends BaseActivity {
 
@@ -43,7 +44,6 @@ public class SetSpeedTabActivity extends BaseActivity {
 
   private Context mContext;
   private ArrayList<String> list = new ArrayList<>();
-  private String[] mList = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
 
   /**
    * The context must be an Activity, or the cast throws. The result comes back to that activity
@@ -61,7 +61,7 @@ public class SetSpeedTabActivity extends BaseActivity {
     ButterKnife.bind(this);
     mContext = this;
     tvRight.setVisibility(View.GONE);
-    tvTitleName.setText(getString(R.string.setting_adjust_speed_title));
+    tvTitleName.setText(getString(titleId()));
     initData();
   }
 
@@ -72,19 +72,35 @@ public class SetSpeedTabActivity extends BaseActivity {
 
   private void initData() {
     list.clear();
-    Collections.addAll(list, mList);
+    Collections.addAll(list, choices());
     ListViewHeightAdapter adapter = new ListViewHeightAdapter(mContext, list);
     lvMeSpeed.setAdapter(adapter);
     lvMeSpeed.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String s = list.get(position);
-        // Result code 2 tells SetNaviParamActivity which setting answered.
-        setResult(2, new Intent().putExtra("argument", s));
-        SpUtils.putString("speed", s);
+        // The result code tells SetNaviParamActivity which setting answered.
+        setResult(resultCode(), new Intent().putExtra("argument", s));
+        SpUtils.putString(key(), s);
         finish();
       }
     });
+  }
+
+  protected int titleId() {
+    return R.string.setting_adjust_speed_title;
+  }
+
+  protected String[] choices() {
+    return new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
+  }
+
+  protected int resultCode() {
+    return 2;
+  }
+
+  protected String key() {
+    return "speed";
   }
 
   @OnClick(R.id.tv_back)
