@@ -749,6 +749,10 @@ public class AppServer {
     private void shareHandlers() {
         on("InitiateLocateShare", r -> {
             User u = r.user();
+            // refusals the app tells apart: "do not invite yourself", else the friend is busy sharing
+            if (u.phone.equals(r.s("receiver"))) throw new Fail("do not invite yourself");
+            User friend = r.s("receiver") == null ? null : users.get(r.s("receiver"));
+            if (friend != null && current(friend) != null) throw new Fail("friend in locate share");
             Share old = current(u);
             if (old != null) finish(old, u);
             Share s = new Share();

@@ -36,13 +36,11 @@ public class FavouritesTest {
     }
 
     /** The favourites screen as the main map's route button opens it (flag 1). */
-    static RegionTabActivity favourites() throws Exception {
+    static RegionTabActivity favourites() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), RegionTabActivity.class)
                 .putExtra("Latitude", 30.2790).putExtra("Longitude", 120.1300).putExtra("city_name", "杭州市")
                 .putExtra("start_name", "文三路12号").putExtra("flag", 1);
-        RegionTabActivity a = Robolectric.buildActivity(RegionTabActivity.class, i).setup().get();
-        TestSupport.waitFor(() -> false);
-        return a;
+        return Robolectric.buildActivity(RegionTabActivity.class, i).setup().get();
     }
 
     /** Long-presses row 0 of the shown list and picks the menu item with this id. */

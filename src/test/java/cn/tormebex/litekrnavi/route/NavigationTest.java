@@ -74,7 +74,9 @@ public class NavigationTest {
         assertEquals("剩余1.14千米", text(a, R.id.tv_remain_distance));
 
         LatLonPoint corner1 = new LatLonPoint(30.282, 120.1235), corner2 = new LatLonPoint(30.282, 120.129);
+        long t0 = System.nanoTime();
         walk(SCHOOL, corner1);
+        System.out.println("TIME walk1 " + (System.nanoTime() - t0) / 1000000);
         assertTrue(spoken().contains("前方右转"));
         assertEquals(500, shadowOf((Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         walk(corner1, corner2);

@@ -76,12 +76,15 @@ public class FriendsTest {
     }
 
     private AppServer server;
+    private String tokenOfFriend, myToken;
 
     @Before
     public void setUp() throws Exception {
         server = TestSupport.start();
         TestSupport.logIn("13900000002");
+        tokenOfFriend = SpUtils.getAccessTokenOriginal();
         TestSupport.logIn("13900000001");
+        myToken = SpUtils.getAccessTokenOriginal();
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
     }
 
@@ -135,5 +138,32 @@ public class FriendsTest {
         assertEquals("不能邀请自己位置共享",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text)).getText().toString());
         assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFriendAlreadySharingCannotBeAsked() throws Exception {
+        // the friend has started a share of their own (the map's WeChat link)
+        SpUtils.putUserName("13900000002");
+        SpUtils.putAccessTokenOriginal(tokenOfFriend);
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), LocationShareActivity.class).putExtra("initiate_method", 2);
+        LocationShareActivity theirs = Robolectric.buildActivity(LocationShareActivity.class, own).setup().get();
+        TestSupport.fix(30.28325, 120.12752);
+        TestSupport.waitFor(() -> shadowOf(theirs).getResultCode() == 100);
+
+        SpUtils.putUserName("13900000001");
+        SpUtils.putAccessTokenOriginal(myToken);
+        NaviFriendsActivity page = Robolectric.buildActivity(NaviFriendsActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.lv_contacts_list);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        TestSupport.row(list, 0).performClick();
+        TestSupport.confirm();
+        Intent ask = shadowOf(page).getNextStartedActivity();
+        LocationShareActivity mine = Robolectric.buildActivity(LocationShareActivity.class, ask).setup().get();
+        TestSupport.fix(30.27925, 120.12352);
+        TestSupport.waitFor(mine::isFinishing);
+        assertEquals(101, shadowOf(mine).getResultCode());
+        shadowOf(page).receiveResult(ask, 101, shadowOf(mine).getResultIntent());
+        assertEquals("该用户正在位置共享中，请稍后重试",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text)).getText().toString());
     }
 }

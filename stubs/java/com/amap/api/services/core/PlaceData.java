@@ -142,7 +142,7 @@ public final class PlaceData {
                 }
                 float len = 0;
                 for (int k = 1; k < coords.size(); k++) len += distance(coords.get(k - 1), coords.get(k));
-                line.setDistance(len);
+                line.setDistance(len / 1000f); // a whole line's length is given in kilometres
                 line.setBusStations(stops);
                 line.setDirectionsCoordinates(coords);
                 line.setBusLineName(l.optString("name") + "(" + stops.get(0).getBusStationName() + "--"

@@ -43,7 +43,8 @@ public class Inputtips {
         String k = q.keyword == null ? "" : q.keyword.trim();
         if (k.isEmpty()) return out;
         List<PoiItem> places = new ArrayList<>();
-        for (PoiItem p : PlaceData.places()) if (p.getTitle().contains(k)) places.add(p);
+        // brackets are ignored, so "X公交站" finds the stop "X(公交站)"
+        for (PoiItem p : PlaceData.places()) if (p.getTitle().replaceAll("[()]", "").contains(k.replaceAll("[()]", ""))) places.add(p);
         if (q.location != null) {
             places.sort((a, b) -> Float.compare(PlaceData.distance(q.location, a.getLatLonPoint()),
                     PlaceData.distance(q.location, b.getLatLonPoint())));
