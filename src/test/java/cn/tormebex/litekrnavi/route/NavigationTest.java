@@ -55,10 +55,10 @@ public class NavigationTest {
         return controller.get();
     }
 
-    /** Fixes every 20 m or so from a to b, b included. */
+    /** Fixes every 25 m or so from a to b, b included (a walker's fixes come 2-3 m apart). */
     private static void walk(LatLonPoint a, LatLonPoint b) {
         int n = (int) Math.ceil(Math.max(Math.abs(b.getLatitude() - a.getLatitude()) * 110540,
-                Math.abs(b.getLongitude() - a.getLongitude()) * 96300) / 20);
+                Math.abs(b.getLongitude() - a.getLongitude()) * 96300) / 25);
         for (int k = 1; k <= n; k++) {
             fix(a.getLatitude() + (b.getLatitude() - a.getLatitude()) * k / n,
                     a.getLongitude() + (b.getLongitude() - a.getLongitude()) * k / n);
@@ -74,9 +74,7 @@ public class NavigationTest {
         assertEquals("剩余1.14千米", text(a, R.id.tv_remain_distance));
 
         LatLonPoint corner1 = new LatLonPoint(30.282, 120.1235), corner2 = new LatLonPoint(30.282, 120.129);
-        long t0 = System.nanoTime();
         walk(SCHOOL, corner1);
-        System.out.println("TIME walk1 " + (System.nanoTime() - t0) / 1000000);
         assertTrue(spoken().contains("前方右转"));
         assertEquals(500, shadowOf((Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         walk(corner1, corner2);

@@ -77,9 +77,7 @@ final class Route {
 
     /** A GPS fix two seconds after the last one. */
     static void fix(double lat, double lng) {
-        long t0 = System.nanoTime();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        long t1 = System.nanoTime();
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
@@ -87,8 +85,6 @@ final class Route {
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        long t2 = System.nanoTime();
         idle();
-        System.out.println("FIXT " + (t1 - t0) / 1000000 + " " + (t2 - t1) / 1000000 + " " + (System.nanoTime() - t2) / 1000000);
     }
 }

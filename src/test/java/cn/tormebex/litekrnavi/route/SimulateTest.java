@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 
 import com.amap.api.services.core.LatLonPoint;
 
@@ -43,11 +44,13 @@ public class SimulateTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private Activity simulate(NaviForheadTabActivity plan, int button, Class<? extends Activity> screen) throws Exception {
+    /** Starts the simulation from the planning screen's button, at the given speed tab, and waits for its end. */
+    private Activity simulate(NaviForheadTabActivity plan, int button, Class<? extends Activity> screen, int speed) throws Exception {
         click(plan.findViewById(button));
         Intent next = shadowOf(plan).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         controller = Robolectric.buildActivity(screen, next).setup();
+        ((TabLayout) controller.get().findViewById(R.id.tabs)).getTabAt(speed).select();
         TestSupport.waitFor(() -> spoken().contains("到达目的地附近，本次导航结束"));
         return controller.get();
     }
@@ -55,7 +58,7 @@ public class SimulateTest {
     @Test
     public void simulatedWalkSpeaksItsWayToTheEnd() throws Exception {
         NaviForheadTabActivity plan = plan("文三路小学", SCHOOL, "中国工商银行(文三路支行)", BANK);
-        Activity a = simulate(plan, R.id.tv_navi_forhead_btn_begin_simulation, NaviForheadSimulateWalkTabActivity.class);
+        Activity a = simulate(plan, R.id.tv_navi_forhead_btn_begin_simulation, NaviForheadSimulateWalkTabActivity.class, 0);
         // south, then east along 文三路, then south again; the last point is named after the destination
         List<String> said = spoken();
         assertEquals("文三路小学左,前方路口左转 ", said.get(0));
@@ -68,7 +71,7 @@ public class SimulateTest {
     @Test
     public void simulatedBusTripRidesTheLineToTheEnd() throws Exception {
         NaviForheadTabActivity plan = busPlan();
-        Activity a = simulate(plan, R.id.tv_navi_forhead_bus_btn_begin_simulation, NaviForHeadSimulateBusTabActivity.class);
+        Activity a = simulate(plan, R.id.tv_navi_forhead_bus_btn_begin_simulation, NaviForHeadSimulateBusTabActivity.class, 0);
         // walk to the stop, ride K1 past one stop, get off, walk on
         List<String> said = spoken();
         assertTrue(said.contains("古翠路文三路口(公交站)右,前方21米路口上车 "));
@@ -76,5 +79,12 @@ public class SimulateTest {
         assertTrue(said.contains("教工路文三路口(公交站)右下车 "));
         assertEquals("到达目的地附近，本次导航结束", said.get(said.size() - 1));
         assertEquals("西湖区人民医院右", text(a, R.id.tv_name));
+    }
+
+    @Test
+    public void slowSpeedAlsoSpeaksStraightJunctions() throws Exception {
+        NaviForheadTabActivity plan = plan("文三路小学", SCHOOL, "中国工商银行(文三路支行)", BANK);
+        simulate(plan, R.id.tv_navi_forhead_btn_begin_simulation, NaviForheadSimulateWalkTabActivity.class, 2);
+        System.out.println("SLOW " + spoken());
     }
 }

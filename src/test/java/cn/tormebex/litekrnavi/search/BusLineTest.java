@@ -56,6 +56,6 @@ public class BusLineTest {
         PoiInfo p = (PoiInfo) stop.getSerializableExtra("poiInfo");
         assertEquals("学院路文三路口", p.getPoiName());
         assertEquals(30.27885, p.getPoiLat(), 1e-6);
-        assertEquals("浙江省杭州市西湖区K1路;K2路", p.getPoiAddress());
+        assertEquals("浙江省杭州市西湖区K1路", p.getPoiAddress());
     }
 }

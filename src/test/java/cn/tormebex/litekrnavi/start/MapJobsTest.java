@@ -133,6 +133,10 @@ public class MapJobsTest {
             heard.add(spoken().size() > before ? spoken().get(spoken().size() - 1) : "");
         }
         assertEquals(List.of("北", "", "东北", "", "", "东", ""), heard);
+        click(map, R.id.iv_free_walk); // another announcement, then a reading in the same sector
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(orientation).setValues(new float[]{101, 0, 0}).build());
+        assertEquals("随意走 已打开", spoken().get(spoken().size() - 1));
     }
 
     @Test
