@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -140,9 +141,8 @@ public class MemoryRouteTest {
             ParkTest.fix(lat, lng);
         }
         List<String> said = ParkTest.spoken();
-        assertEquals("从当前位置向右出发", said.get(3));
-        assertEquals("前方路口左转,请注意安全", said.get(4));
-        assertEquals("目的地在您附近,步行导航结束", said.get(said.size() - 1));
+        assertEquals(Arrays.asList("从当前位置向右出发", "前方路口左转,请注意安全", "目的地在您附近,步行导航结束"),
+                said.subList(said.indexOf("路线记忆成功，已保存到收藏夹中") + 1, said.size()));
         assertTrue(navi.isFinishing());
     }
 

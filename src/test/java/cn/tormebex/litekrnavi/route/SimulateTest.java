@@ -65,6 +65,7 @@ public class SimulateTest {
         assertEquals("文三路小学左,前方96米路口右转", said.get(1));
         assertEquals("中国工商银行(文三路支行)右,前方25米路口中国工商银行(文三路支行)", said.get(2));
         assertEquals("到达目的地附近，本次导航结束", said.get(3));
+        assertEquals(4, said.size());
         assertEquals("中国工商银行(文三路支行)右", text(a, R.id.tv_name));
     }
 
@@ -85,6 +86,8 @@ public class SimulateTest {
     public void slowSpeedAlsoSpeaksStraightJunctions() throws Exception {
         NaviForheadTabActivity plan = plan("文三路小学", SCHOOL, "中国工商银行(文三路支行)", BANK);
         simulate(plan, R.id.tv_navi_forhead_btn_begin_simulation, NaviForheadSimulateWalkTabActivity.class, 2);
-        System.out.println("SLOW " + spoken());
+        // 低速 adds the straight-on junction that 高速 passes silently
+        assertEquals("文三路小学左,前方96米路口直行", spoken().get(1));
+        assertEquals(5, spoken().size());
     }
 }
