@@ -167,4 +167,34 @@ public class MemoryRouteTest {
         assertEquals(0, memory.getAdapter().getCount());
         assertTrue(ParkTest.spoken().contains("删除成功"));
     }
+
+    /** Long-presses row 0 for a new name and confirms the dialog. */
+    static void rename(RegionTabActivity fav, String name) {
+        FavouritesTest.longPressPick(fav, 503);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_message)).setText(name);
+        dialog.findViewById(R.id.tv_yes).performClick();
+    }
+
+    @Test
+    public void renamingOntoAnExistingRouteMergesTheTwoRecordings() throws Exception {
+        TestSupport.logIn("13800000028");
+        MemoryActivity rec = record();
+        TestSupport.waitFor(rec::isFinishing);
+        RegionTabActivity fav = favourites();
+        rename(fav, "上班路");
+        TestSupport.waitFor(() -> "上班路".equals(routeName(fav, 0)));
+        rec = record();
+        TestSupport.waitFor(rec::isFinishing);
+        RegionTabActivity fav2 = favourites();
+        ListView memory = fav2.findViewById(R.id.lv_memory_route);
+        assertEquals(2, memory.getAdapter().getCount());
+        String recorded = routeName(fav2, 1);
+        System.out.println("ROWS " + routeName(fav2, 0) + " " + recorded);
+        rename(fav2, "上班路");
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        TestSupport.waitFor(() -> memory.getAdapter().getCount() == 1);
+        System.out.println("MERGE " + memory.getAdapter().getCount() + " " + routeName(fav2, 0) + " " + ParkTest.spoken());
+    }
 }
