@@ -43,12 +43,12 @@ public class FavouritesTest {
         return Robolectric.buildActivity(RegionTabActivity.class, i).setup().get();
     }
 
-    /** Long-presses row 0 of the shown list and picks the menu item with this id. */
-    static void longPressPick(Activity a, int itemId) {
+    /** Long-presses a row of the shown list and picks the menu item with this id. */
+    static void longPressPick(Activity a, int row, int itemId) {
         a.onContextItemSelected(new RoboMenuItem(itemId) {
             @Override
             public ContextMenu.ContextMenuInfo getMenuInfo() {
-                return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
+                return new AdapterView.AdapterContextMenuInfo(null, row, 0);
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,12 +75,12 @@ public class FavouritesTest {
         assertEquals(NaviForheadTabActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("西湖文化广场", open.getStringExtra("end_name"));
 
-        longPressPick(a, 302);
+        longPressPick(a, 0, 302);
         assertEquals(0, places.getAdapter().getCount());
         assertEquals(0, DatabaseUtils.getInstance().readSaveAddress().size());
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.vp_view)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        longPressPick(a, 402);
+        longPressPick(a, 0, 402);
         assertEquals(0, routes.getAdapter().getCount());
         assertFalse(DatabaseUtils.getInstance().readSaveRoutineName().iterator().hasNext());
     }

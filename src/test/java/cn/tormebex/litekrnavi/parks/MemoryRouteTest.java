@@ -154,23 +154,20 @@ public class MemoryRouteTest {
         RegionTabActivity fav = favourites();
         ListView memory = fav.findViewById(R.id.lv_memory_route);
 
-        FavouritesTest.longPressPick(fav, 503);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_message)).setText("上班路");
-        dialog.findViewById(R.id.tv_yes).performClick();
+        rename(fav, 0, "上班路");
         TestSupport.waitFor(() -> "上班路".equals(routeName(fav, 0)));
         assertEquals("上班路", routeName(fav, 0));
         assertTrue(ParkTest.spoken().contains("修改成功"));
 
-        FavouritesTest.longPressPick(fav, 502);
+        FavouritesTest.longPressPick(fav, 0, 502);
         TestSupport.waitFor(() -> memory.getAdapter().getCount() == 0);
         assertEquals(0, memory.getAdapter().getCount());
         assertTrue(ParkTest.spoken().contains("删除成功"));
     }
 
-    /** Long-presses row 0 for a new name and confirms the dialog. */
-    static void rename(RegionTabActivity fav, String name) {
-        FavouritesTest.longPressPick(fav, 503);
+    /** Long-presses a row for a new name and confirms the dialog. */
+    static void rename(RegionTabActivity fav, int row, String name) {
+        FavouritesTest.longPressPick(fav, row, 503);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_message)).setText(name);
         dialog.findViewById(R.id.tv_yes).performClick();
@@ -182,7 +179,7 @@ public class MemoryRouteTest {
         MemoryActivity rec = record();
         TestSupport.waitFor(rec::isFinishing);
         RegionTabActivity fav = favourites();
-        rename(fav, "上班路");
+        rename(fav, 0, "上班路");
         TestSupport.waitFor(() -> "上班路".equals(routeName(fav, 0)));
         rec = record();
         TestSupport.waitFor(rec::isFinishing);
@@ -191,8 +188,9 @@ public class MemoryRouteTest {
         assertEquals(2, memory.getAdapter().getCount());
         String recorded = routeName(fav2, 1);
         System.out.println("ROWS " + routeName(fav2, 0) + " " + recorded);
-        rename(fav2, "上班路");
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes) != null);
+        rename(fav2, 1, "上班路");
+        android.app.Dialog named = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != named);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         TestSupport.waitFor(() -> memory.getAdapter().getCount() == 1);
         System.out.println("MERGE " + memory.getAdapter().getCount() + " " + routeName(fav2, 0) + " " + ParkTest.spoken());
