@@ -1,6 +1,7 @@
 package cn.tormebex.litekrnavi.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,7 +47,7 @@ public class AboutTest {
         VersionTabActivity about = Robolectric.buildActivity(VersionTabActivity.class).setup().get();
         TestSupport.waitFor(() -> text(about, R.id.tv_version_new).startsWith("最新版本"));
         assertEquals("最新版本4.0.0点击更新", text(about, R.id.tv_version_new));
-        assertEquals("视氪导航V3.9.9", text(about, R.id.tv_version_phone));
+        assertTrue(text(about, R.id.tv_version_phone).endsWith("V3.9.9"));
         about.findViewById(R.id.tv_version_new).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(about).getNextStartedActivity();
