@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import cn.tormebex.litekrnavi.navi.memory.MemoryActivity;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -216,6 +217,19 @@ public class GlassesTest {
         idle();
         assertEquals(0, sent().length);
         assertTrue(spoken().contains("已设置为最大值"));
+    }
+
+    /** N17 from the glasses: their start command opens the memory-route recording once. */
+    @Test
+    public void memoryRouteStartsOnTheGlassesCommand() throws Exception {
+        GlassSetMainActivity a = bind("KR-0001");
+        glassesSay("{\"code\":50,\"data\":\"\"}");
+        glassesSay("{\"code\":50,\"data\":\"\"}");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MemoryActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(BLEService.routeMemorying);
+        BLEService.routeMemorying = false;
     }
 
     /** D2: battery and settings the glasses notify are shown; the low-battery hint from 20 % down. */

@@ -23,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystem;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -45,6 +48,7 @@ import cn.tormebex.navigationkit.KrGPS;
 
 /** N17–N19: a memory route recorded from fixes and steps, managed in the favourites, navigated. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "cn.tormebex.litekrnavi.navi.memory") // its fix times follow the looper clock
 public class MemoryRouteTest {
 
     @Before
@@ -65,7 +69,7 @@ public class MemoryRouteTest {
         for (int s = 0; s < 2; s++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             KrGPS step = new KrGPS();
-            step.timeStamp = System.currentTimeMillis() - SpUtils.getMemoryRouteStartTime();
+            step.timeStamp = ShadowSystem.currentTimeMillis() - SpUtils.getMemoryRouteStartTime();
             step.course = course;
             step.velocity = 2;
             fromGlasses(152, step);
@@ -81,11 +85,11 @@ public class MemoryRouteTest {
     }
 
     /** Records the walk east along 文三路 and north up 学院路, as the glasses' record request starts it. */
-    static MemoryActivity record() throws Exception {
-        SpUtils.putMemoryRouteStartTime(System.currentTimeMillis());
+    static void record() throws Exception {
+        SpUtils.putMemoryRouteStartTime(ShadowSystem.currentTimeMillis());
         MemoryActivity.arStartStandard(RuntimeEnvironment.getApplication());
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MemoryActivity a = Robolectric.buildActivity(MemoryActivity.class, i).setup().get();
+        ActivityController<MemoryActivity> c = Robolectric.buildActivity(MemoryActivity.class, i).setup();
         double lat = 30.2790, lng = 120.1260;
         for (int k = 0; k < 50; k++, lng += 0.0000412) {
             walk(lat, lng, 90);
@@ -95,7 +99,9 @@ public class MemoryRouteTest {
         }
         fromGlasses(51, null);
         walk(lat, lng, 0);
-        return a;
+        TestSupport.waitFor(c.get()::isFinishing);
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
     }
 
     /** The favourites screen as the main map opens it, standing at the start of the recorded walk. */
@@ -119,8 +125,7 @@ public class MemoryRouteTest {
     @Test
     public void walkRecordedFromFixesAndStepsIsSavedAndNavigatedWithSpokenTurns() throws Exception {
         TestSupport.logIn("13800000017");
-        MemoryActivity rec = record();
-        TestSupport.waitFor(rec::isFinishing);
+        record();
         assertTrue(ParkTest.spoken().contains("路线记忆成功，已保存到收藏夹中"));
 
         RegionTabActivity fav = favourites();
@@ -149,8 +154,7 @@ public class MemoryRouteTest {
     @Test
     public void recordedRouteIsRenamedAndDeletedFromTheFavourites() throws Exception {
         TestSupport.logIn("13800000018");
-        MemoryActivity rec = record();
-        TestSupport.waitFor(rec::isFinishing);
+        record();
         RegionTabActivity fav = favourites();
         ListView memory = fav.findViewById(R.id.lv_memory_route);
 
@@ -176,23 +180,23 @@ public class MemoryRouteTest {
     @Test
     public void renamingOntoAnExistingRouteMergesTheTwoRecordings() throws Exception {
         TestSupport.logIn("13800000028");
-        MemoryActivity rec = record();
-        TestSupport.waitFor(rec::isFinishing);
+        record();
         RegionTabActivity fav = favourites();
         rename(fav, 0, "上班路");
         TestSupport.waitFor(() -> "上班路".equals(routeName(fav, 0)));
-        rec = record();
-        TestSupport.waitFor(rec::isFinishing);
+        record();
         RegionTabActivity fav2 = favourites();
         ListView memory = fav2.findViewById(R.id.lv_memory_route);
         assertEquals(2, memory.getAdapter().getCount());
-        String recorded = routeName(fav2, 1);
-        System.out.println("ROWS " + routeName(fav2, 0) + " " + recorded);
+        assertEquals("从中国工商银行(文三路支行)到老杭州面馆", routeName(fav2, 1));
         rename(fav2, 1, "上班路");
         android.app.Dialog named = ShadowDialog.getLatestDialog();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != named);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         TestSupport.waitFor(() -> memory.getAdapter().getCount() == 1);
-        System.out.println("MERGE " + memory.getAdapter().getCount() + " " + routeName(fav2, 0) + " " + ParkTest.spoken());
+        assertEquals(1, memory.getAdapter().getCount());
+        assertEquals("上班路", routeName(fav2, 0));
+        List<String> said = ParkTest.spoken();
+        assertEquals("修改成功", said.get(said.size() - 1));
     }
 }

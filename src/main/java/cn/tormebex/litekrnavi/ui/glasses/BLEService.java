@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
 
+import cn.tormebex.litekrnavi.navi.memory.MemoryActivity;
 import cn.tormebex.litekrnavi.http.entity.beanEnum.GlassArgumentEnum;
 import cn.tormebex.litekrnavi.model.GlassModel;
 import cn.tormebex.litekrnavi.ui.glasses.bean.ActivityReceiverBean;
@@ -324,6 +325,14 @@ public class BLEService extends Service implements GlassModel.GlassModelInterfac
                 Intent intent = new Intent(Constants.CN_VISION_NEED_WIFI);
                 intent.putExtra("data", MyUtils.stringToInt(text));
                 sendBroadcast(intent);
+                return;
+            } else if (code == Constants.ROUTE_MEMORY_START && !routeMemorying) {
+                // 存点指令: the glasses start recording a memory route.
+                routeMemorying = true;
+                MemoryActivity.arStartStandard(this);
+                return;
+            } else if (code == Constants.ROUTE_MEMORY_OVER) {
+                sendMessage(Constants.ROUTE_MEMORY_OVER, text);
                 return;
             } else if (code == Constants.VERSION_CODE && glassesVersion == null) {
                 // The newest version on the server decides whether the glasses need an update.
