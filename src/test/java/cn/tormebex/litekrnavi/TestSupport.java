@@ -119,7 +119,14 @@ public final class TestSupport {
 
     /** A GPS fix at this place, 3 s after the previous one (the location clients ask for one every 2 s or less). */
     public static void fix(double latitude, double longitude) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        fix(latitude, longitude, 3);
+    }
+
+    /** A GPS fix at this place, the given number of seconds of looper time after the previous one. */
+    public static void fix(double latitude, double longitude, int seconds) {
+        if (seconds > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        }
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
