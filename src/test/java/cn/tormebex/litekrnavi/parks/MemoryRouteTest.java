@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -31,32 +31,42 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.amap.api.maps.MapView;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
+import cn.tormebex.litekrnavi.http.entity.beanCommon.RecordVoice;
 import cn.tormebex.litekrnavi.http.entity.beanRespond.liteKrnaviDownloadMemoryRoutineListModel;
 import cn.tormebex.litekrnavi.ui.region.RegionTabActivity;
 import cn.tormebex.litekrnavi.ui.wisdom.WisdomParkNavigationActivity;
 import cn.tormebex.litekrnavi.navi.memory.MemoryActivity;
 import cn.tormebex.litekrnavi.ui.glasses.BLEService;
+import cn.tormebex.litekrnavi.ui.glasses.bean.ServiceReceiverBean;
 import cn.tormebex.litekrnavi.utils.SpUtils;
 import cn.tormebex.navigationkit.KrGPS;
 
 /** N17–N19: a memory route recorded from fixes and steps, managed in the favourites, navigated. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "cn.tormebex.litekrnavi.navi.memory") // its fix times follow the looper clock
+// the recording's fix times and the start time the glasses' command stores follow the looper clock
+@Config(instrumentedPackages = {"cn.tormebex.litekrnavi.navi.memory", "cn.tormebex.litekrnavi.ui.glasses"})
 public class MemoryRouteTest {
+
+    private static BLEService glasses;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.start();
+        glasses = Robolectric.buildService(BLEService.class).create().get();
     }
 
-    /** What the glasses send through BLEService to the screen in front. */
-    static void fromGlasses(int what, Object obj) throws Exception {
-        Field f = BLEService.class.getDeclaredField("mHandler");
-        f.setAccessible(true);
-        ((Handler) f.get(null)).obtainMessage(what, obj).sendToTarget();
+    /** What the glasses notify BLEService: {"code":code,"data":the JSON of data}. */
+    static void fromGlasses(int code, Object data) throws Exception {
+        Method notified = BLEService.class.getDeclaredMethod("onNotified", byte[].class);
+        notified.setAccessible(true);
+        String json = new JSONObject().put("code", code).put("data", new Gson().toJson(data)).toString();
+        notified.invoke(glasses, (Object) json.getBytes(StandardCharsets.UTF_8));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -68,21 +78,21 @@ public class MemoryRouteTest {
             step.timeStamp = ShadowSystem.currentTimeMillis() - SpUtils.getMemoryRouteStartTime();
             step.course = course;
             step.velocity = 2;
-            fromGlasses(152, step);
+            fromGlasses(52, step);
         }
         TestSupport.fix(lat, lng, 0);
     }
 
-    /** Records the walk east along 文三路 and north up 学院路, as the glasses' record request starts it. */
+    /** Records the walk east along 文三路 and north up 学院路, with a voice note at the corner, from the glasses. */
     static void record() throws Exception {
-        SpUtils.putMemoryRouteStartTime(ShadowSystem.currentTimeMillis());
-        MemoryActivity.arStartStandard(RuntimeEnvironment.getApplication());
+        fromGlasses(50, null);
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<MemoryActivity> c = Robolectric.buildActivity(MemoryActivity.class, i).setup();
         double lat = 30.2790, lng = 120.1260;
         for (int k = 0; k < 50; k++, lng += 0.0000412) {
             walk(lat, lng, 90);
         }
+        fromGlasses(54, new RecordVoice(ShadowSystem.currentTimeMillis() - SpUtils.getMemoryRouteStartTime(), "路口"));
         for (int k = 0; k < 40; k++, lat += 0.000036) {
             walk(lat, lng, 0);
         }
@@ -138,6 +148,10 @@ public class MemoryRouteTest {
         assertEquals(Arrays.asList("从当前位置向右出发", "前方路口左转,请注意安全", "目的地在您附近,步行导航结束"),
                 said.subList(said.indexOf("路线记忆成功，已保存到收藏夹中") + 1, said.size()));
         assertTrue(navi.isFinishing());
+        // the voice note recorded at the corner is played on the glasses there
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .map(b -> (ServiceReceiverBean) b.getSerializableExtra("ServiceReceiverBean"))
+                .anyMatch(b -> b != null && b.getCode() == 55 && "路口".equals(b.getMemoryPointVoiceName())));
     }
 
     @Test

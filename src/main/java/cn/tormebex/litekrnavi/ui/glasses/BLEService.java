@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import cn.tormebex.litekrnavi.navi.memory.MemoryActivity;
+import cn.tormebex.litekrnavi.http.entity.beanCommon.RecordVoice;
 import cn.tormebex.litekrnavi.http.entity.beanEnum.GlassArgumentEnum;
 import cn.tormebex.litekrnavi.model.GlassModel;
 import cn.tormebex.litekrnavi.ui.glasses.bean.ActivityReceiverBean;
@@ -21,6 +22,7 @@ import cn.tormebex.litekrnavi.utils.LogUtils;
 import cn.tormebex.litekrnavi.utils.MyUtils;
 import cn.tormebex.litekrnavi.utils.SpUtils;
 import cn.tormebex.litekrnavi.utils.TTSUtils;
+import cn.tormebex.navigationkit.KrGPS;
 
 import com.clj.fastble.BleManager;
 import com.clj.fastble.callback.BleGattCallback;
@@ -56,7 +58,8 @@ import org.json.JSONObject;
  * BaseBluetoothTabActivity.processReceiveData parses; 启明星 (UUIDs *_SECOND) takes and sends JSON
  * {"code":int,"data":String}. A request is written as the frame or JSON of its code (see frame()
  * and json()); a code the connected model has no use for is dropped. What the glasses notify goes
- * to the screen in front as 104 (data), 8 (battery), 17 (update text) or the
+ * to the screen in front as 104 (data), 8 (battery), 17 (update text), 51 / 152 / 54 (memory route
+ * end, steps as a KrGPS, voice notes as a RecordVoice) or the
  * "cn.vision.need.wifi" / "cn.vision.need.update" broadcasts, and as an ActivityReceiverBean.
  */
 public class BLEService extends Service implements GlassModel.GlassModelInterface {
@@ -329,10 +332,17 @@ public class BLEService extends Service implements GlassModel.GlassModelInterfac
             } else if (code == Constants.ROUTE_MEMORY_START && !routeMemorying) {
                 // 存点指令: the glasses start recording a memory route.
                 routeMemorying = true;
+                SpUtils.putMemoryRouteStartTime(System.currentTimeMillis());
                 MemoryActivity.arStartStandard(this);
                 return;
             } else if (code == Constants.ROUTE_MEMORY_OVER) {
                 sendMessage(Constants.ROUTE_MEMORY_OVER, text);
+                return;
+            } else if (code == Constants.ROUTE_MEMORY_PDR) {
+                sendMessage(Constants.MEMORY_PDR_RECEIVER, new Gson().fromJson(text, KrGPS.class));
+                return;
+            } else if (code == Constants.ROUTE_RECORD_VOICE) {
+                sendMessage(Constants.ROUTE_RECORD_VOICE, new Gson().fromJson(text, RecordVoice.class));
                 return;
             } else if (code == Constants.VERSION_CODE && glassesVersion == null) {
                 // The newest version on the server decides whether the glasses need an update.
