@@ -67,6 +67,15 @@ public class RoutePlanTest {
     }
 
     @Test
+    public void walkIsNotStartedWhereTheUserStandsAtTheEnd() {
+        NaviForheadTabActivity a = plan("文三路小学", SCHOOL, "西湖区图书馆", LIBRARY);
+        fix(LIBRARY.getLatitude(), LIBRARY.getLongitude());
+        click(a.findViewById(R.id.tv_navi_forhead_btn_begin));
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertTrue(spoken().contains("终点不能为当前位置"));
+    }
+
+    @Test
     public void busPlanIsSummarisedAndGuidesToTheBoardingStop() {
         NaviForheadTabActivity a = busPlan();
         assertEquals("步行到古翠路文三路口->K1路", text(a, R.id.tv_navi_forhead_bus_navi_route));

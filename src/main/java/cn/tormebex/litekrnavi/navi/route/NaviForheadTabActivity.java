@@ -785,6 +785,8 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
             aMap = mapView.getMap();
         }
         aMap.setOnMarkerClickListener(this);
+        aMap.setLocationSource(this);// 设置定位监听
+        aMap.setMyLocationEnabled(true);
         aMap.setMapType(3);
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.getUiSettings().setZoomGesturesEnabled(true);
