@@ -34,6 +34,7 @@ import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
 import cn.tormebex.litekrnavi.navi.baidu.BaiduMapActivity;
 import cn.tormebex.litekrnavi.navi.baidu.search.NaviBaiduSearchActivity;
+import cn.tormebex.litekrnavi.navi.route.NaviForheadTabActivity;
 import cn.tormebex.litekrnavi.navi.search.NaviSearchAroundActivity;
 import cn.tormebex.litekrnavi.ui.login.GuideTabActivity;
 import cn.tormebex.litekrnavi.utils.SpUtils;
@@ -78,6 +79,16 @@ public class BaiduMapTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("快客便利店(学院路店)", "联华便利店(教工路店)"),
                 names(page.findViewById(R.id.recycler_search_result)));
+
+        // a row shows its distance; its go button plans the walk there on the route screen
+        View row = TestSupport.row(page.findViewById(R.id.recycler_search_result), 0);
+        assertEquals("661米", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
+        row.findViewById(R.id.iv_route_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent go = shadowOf(page).getNextStartedActivity();
+        assertEquals(NaviForheadTabActivity.class.getName(), go.getComponent().getClassName());
+        Activity plan = Robolectric.buildActivity(NaviForheadTabActivity.class, go).setup().get();
+        assertEquals("快客便利店(学院路店)", ((TextView) plan.findViewById(R.id.tv_end)).getText().toString());
 
         // a category of the menu opens the around search, which takes the start as an AMap point
         ((EditText) page.findViewById(R.id.input_edittext)).setText("");

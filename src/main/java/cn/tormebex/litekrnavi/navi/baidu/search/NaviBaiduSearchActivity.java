@@ -21,6 +21,7 @@ import cn.tormebex.litekrnavi.base.BaseActivity;
 import cn.tormebex.litekrnavi.db.DatabaseUtils;
 import cn.tormebex.litekrnavi.navi.baidu.BaiduMapActivity;
 import cn.tormebex.litekrnavi.navi.map.MapActivity;
+import cn.tormebex.litekrnavi.navi.route.NaviForheadTabActivity;
 import cn.tormebex.litekrnavi.navi.search.NaviSearchAroundActivity;
 import cn.tormebex.litekrnavi.navi.search.adapter.SearchResultItemAdapter;
 import cn.tormebex.litekrnavi.navi.search.bean.PoiInfo;
@@ -173,7 +174,7 @@ public class NaviBaiduSearchActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new SearchResultItemAdapter(this, poiSearchNewMessage);
         // Bus-route rows are ignored here. Other rows are saved to search history, then checked
-        // against distance and start name.
+        // against distance and start name and opened on the route screen.
         adapter.setAttentionClickListener(new SearchResultItemAdapter.AttentionClickListener() {
             @Override
             public void callBack(int position) {
@@ -299,6 +300,9 @@ public class NaviBaiduSearchActivity extends BaseActivity {
             poiSearchMessage.setPoiAddress(poiItem.getAddress());
             poiSearchMessage.setPoiLat(poiItem.getLocation().latitude);
             poiSearchMessage.setPoiLng(poiItem.getLocation().longitude);
+            poiSearchMessage.setPoiDistance((int) AMapUtils.calculateLineDistance(new com.amap.api.maps.model.LatLng(
+                    mLatLonPoint.latitude, mLatLonPoint.longitude), new com.amap.api.maps.model.LatLng(
+                    poiItem.getLocation().latitude, poiItem.getLocation().longitude)));
             poiSearchMessage.setBusRoute(false);
             poiSearchNewMessage.add(poiSearchMessage);
         }
@@ -364,7 +368,18 @@ public class NaviBaiduSearchActivity extends BaseActivity {
         if (dis < 50000) {
             if (TextUtils.equals(start_name, end_name)) {
                 MyUtils.toast("起点与终点不能相同");
+                return;
             }
+            Intent intent = new Intent();
+            intent.setClass(mContext, NaviForheadTabActivity.class);
+            intent.putExtra("start_poi_point", new LatLonPoint(mLatLonPoint.latitude, mLatLonPoint.longitude));
+            intent.putExtra("end_poi_point", new LatLonPoint(endLatLonPoint.latitude, endLatLonPoint.longitude));
+            intent.putExtra("start_name", start_name);
+            intent.putExtra("end_name", end_name);
+            intent.putExtra("city_name", city_name);
+            intent.putExtra("flag", mFlag);
+            intent.putExtra("navi_type", 0);
+            startActivity(intent);
         } else {
             MyUtils.toast("步行路线过远，请采用其他交通方式");
         }
