@@ -36,10 +36,16 @@ public class MyUtils {
         }
     }
 
-    /** The digits of a version text as one number, e.g. "5.0.1" gives 501; no digits give 0. */
+    /**
+     * The numbers of a version text as one number, three digits a part, so versions of as many parts
+     * compare part by part, e.g. "5.0.1" gives 5000001 and "4.12.0" 4012000; "80" gives 80, no digits 0.
+     */
     public static int stringToInt(String text) {
-        String digits = text == null ? "" : text.replaceAll("\\D", "");
-        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+        int number = 0;
+        for (String part : (text == null ? "" : text).split("\\D+")) {
+            number = part.isEmpty() ? number : number * 1000 + Integer.parseInt(part);
+        }
+        return number;
     }
 
     /** Seconds since 1970, the request timestamp. */

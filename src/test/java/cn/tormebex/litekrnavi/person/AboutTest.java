@@ -43,11 +43,11 @@ public class AboutTest {
 
     @Test
     public void aNewerServerVersionOffersTheUpdate() throws Exception {
-        installedVersion("3.9.9");
+        installedVersion("3.12.0");
         VersionTabActivity about = Robolectric.buildActivity(VersionTabActivity.class).setup().get();
         TestSupport.waitFor(() -> text(about, R.id.tv_version_new).startsWith("最新版本"));
         assertEquals("最新版本4.0.0点击更新", text(about, R.id.tv_version_new));
-        assertTrue(text(about, R.id.tv_version_phone).endsWith("V3.9.9"));
+        assertTrue(text(about, R.id.tv_version_phone).endsWith("V3.12.0"));
         about.findViewById(R.id.tv_version_new).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(about).getNextStartedActivity();
