@@ -11,6 +11,8 @@ import android.view.ContextMenu;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.amap.api.services.core.LatLonPoint;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +85,23 @@ public class FavouritesTest {
         longPressPick(a, 0, 402);
         assertEquals(0, routes.getAdapter().getCount());
         assertFalse(DatabaseUtils.getInstance().readSaveRoutineName().iterator().hasNext());
+    }
+
+    @Test
+    public void downloadedWalkRouteStaysAWalk() throws Exception {
+        // a logged-in user's walk route, collected on the server, comes back into the table as a walk
+        TestSupport.logIn("13800000031");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NaviForheadTabActivity.class)
+                .putExtra("start_poi_point", new LatLonPoint(30.27923, 120.1235)).putExtra("start_name", "文三路小学")
+                .putExtra("end_poi_point", new LatLonPoint(30.28477, 120.129)).putExtra("end_name", "西湖区图书馆")
+                .putExtra("city_name", "杭州市").putExtra("flag", 0).putExtra("navi_type", 0);
+        NaviForheadTabActivity plan = Robolectric.buildActivity(NaviForheadTabActivity.class, i).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        plan.findViewById(R.id.btn_walk_collect).performClick();
+        TestSupport.waitFor(() -> !DatabaseUtils.getInstance().readSaveRoutine().isEmpty());
+        DatabaseUtils.getInstance().deleteSaveRoutine();
+        favourites();
+        TestSupport.waitFor(() -> !DatabaseUtils.getInstance().readSaveRoutine().isEmpty());
+        assertFalse(DatabaseUtils.getInstance().readSaveRoutineName().get(0).getCollect_routine_way());
     }
 }

@@ -662,7 +662,7 @@ public class RegionTabActivity extends BaseBluetoothTabActivity
         // replaced. The empty-list image is only updated by reSetView.
         DatabaseUtils.getInstance().deleteSaveRoutine();
         for (liteKrnaviDownloadCollectRoutineModel.DataBean.CollectRoutineMessageBean data : collectRoutineList) {
-            DatabaseUtils.getInstance().writeSaveRoutine(data.getNavigation_name(), true, data.getCollect_routine_way_detail(), data.getStart_name(), data.getStart_longitude(),
+            DatabaseUtils.getInstance().writeSaveRoutine(data.getNavigation_name(), data.getCollect_routine_way(), data.getCollect_routine_way_detail(), data.getStart_name(), data.getStart_longitude(),
                     data.getStart_latitude(), data.getFinal_name(), data.getFinal_longitude(), data.getFinal_latitude(), data.getNavigation_routine_distance(), data.getNavigation_routine_crossroad());
         }
         saveRouteList.clear();
