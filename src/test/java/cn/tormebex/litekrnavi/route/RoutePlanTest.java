@@ -93,6 +93,25 @@ public class RoutePlanTest {
     }
 
     @Test
+    public void busPanelNamesTheStopAndPagingOrReopeningCountsOnce() {
+        NaviForheadTabActivity a = busPlan();
+        // N13 from the panel's own start button
+        click(a.findViewById(R.id.tv_navi_forhead_bus_btn_begin));
+        assertEquals("古翠路文三路口", shadowOf(a).getNextStartedActivity().getStringExtra("end_name"));
+        // paging the plans keeps one row per plan; the detail opened twice counts its crossings once
+        a.nextBusLine(null);
+        a.lastBusLine(null);
+        click(a.findViewById(R.id.tv_busline_more));
+        assertEquals(3, ((ListView) popup().findViewById(R.id.popup_of_busline_list)).getAdapter().getCount());
+        click(popup().findViewById(R.id.tv_finish));
+        click(a.findViewById(R.id.ll_bus_detail_message));
+        click(popup().findViewById(R.id.popup_bus_detail_back));
+        click(a.findViewById(R.id.ll_bus_detail_message));
+        click(popup().findViewById(R.id.tv_bus_collect_route));
+        assertEquals(6, DatabaseUtils.getInstance().readSaveRoutine().get(0).collect_routine_crossroad);
+    }
+
+    @Test
     public void walkRouteIsCollectedOnceWhenLoggedOut() {
         NaviForheadTabActivity a = plan("文三路小学", SCHOOL, "西湖区图书馆", LIBRARY);
         click(a.findViewById(R.id.btn_walk_collect));

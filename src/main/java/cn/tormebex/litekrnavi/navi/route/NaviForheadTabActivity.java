@@ -1154,7 +1154,6 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
                 }
             }
         }
-        busLineList.add(segementSum + "\n" + segmentBuffer + "\n" + segmentBuffer2);
         drawRetange(segmentBuffer, segementSum, busRouteResult, selectBusLine);
     }
 
@@ -1484,6 +1483,7 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
         // sets remain_distance and the first boarding station that bus navigation walks to. Pass
         // isNotify false when the detail adapter may not exist yet.
         busPlanInfosList.clear();
+        crossNumber = 0;
         List<BusStep> segmentList = busPath.getSteps();
         remain_distance = (int) busPath.getDistance();
         int walk_distance = (int) busPath.getWalkDistance();
@@ -1841,10 +1841,12 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
             if (busLineIndex) {
                 if(naviType==0) {
                     mLatLonPointEndStation = pathsList.get(selectBusLine).getSteps().get(0).getBusLines().get(0).getDepartureBusStation().getLatLonPoint();
+                    end_name_station = pathsList.get(selectBusLine).getSteps().get(0).getBusLines().get(0).getDepartureBusStation().getBusStationName();
                     startToNavigationActivity(NavigationActivity.class, true);
                 }else{
                     LogUtils.e("33333",CurrentBusPath+" ");
                     mLatLonPointEndStation = CurrentBusPath.getSteps().get(0).getBusLines().get(0).getDepartureBusStation().getLatLonPoint();
+                    end_name_station = CurrentBusPath.getSteps().get(0).getBusLines().get(0).getDepartureBusStation().getBusStationName();
                     startToNavigationActivity(NavigationActivity.class, true);
                 }
             } else {
