@@ -83,6 +83,16 @@ public class SimulateTest {
     }
 
     @Test
+    public void busTripFromBesideTheStopSaysWhereToBoard() throws Exception {
+        // the walk to the stop is a single link
+        NaviForheadTabActivity plan = plan("文三路", new LatLonPoint(30.27885, 120.1213), "西湖区人民医院", HOSPITAL);
+        ((TabLayout) plan.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle();
+        simulate(plan, R.id.tv_navi_forhead_bus_btn_begin_simulation, NaviForHeadSimulateBusTabActivity.class, 0);
+        assertEquals("翠苑街道办事处左,前方路口上车 ", spoken().get(0));
+    }
+
+    @Test
     public void slowSpeedAlsoSpeaksStraightJunctions() throws Exception {
         NaviForheadTabActivity plan = plan("文三路小学", SCHOOL, "中国工商银行(文三路支行)", BANK);
         simulate(plan, R.id.tv_navi_forhead_btn_begin_simulation, NaviForheadSimulateWalkTabActivity.class, 2);

@@ -965,7 +965,6 @@ public class NaviForHeadSimulateBusTabActivity extends BaseActivity implements A
             LatLng latLng2Net = new LatLng(endNext.getLatitude(), endNext.getLongitude());
             double roadAngleNext = GetCustomPoiPointControl.getPoiAngle00(latLng1Next, latLng2Net);
             String road_angle_string = GetCustomPoiPointControl.getCornerSimulate(roadAngle1, roadAngleNext);
-            // With a single link this loop never runs, so only the end point added below is kept.
             if (i == 0) {
                 NaviLatLngSearchInfo naviLatLngSearchInfoFirst = new NaviLatLngSearchInfo(start, 0, "");
                 latLngArrayList.add(naviLatLngSearchInfoFirst);
@@ -1008,10 +1007,13 @@ public class NaviForHeadSimulateBusTabActivity extends BaseActivity implements A
         }
         // The loop stops before the last link's end, so that point is added here. It is labelled
         // end_name if this walk is the final segment; otherwise it is labelled "上车", since a bus
-        // segment follows.
+        // segment follows. A single link never enters the loop, so its start is added here too.
         List<NaviLatLng> coorddListLast = linkList.get(linkList.size() - 1).getCoords();
         NaviLatLng startLast = coorddListLast.get(0);
         NaviLatLng endLast = coorddListLast.get(coorddListLast.size() - 1);
+        if (linkList.size() == 1) {
+            latLngArrayList.add(new NaviLatLngSearchInfo(startLast, 0, ""));
+        }
 
         if (simulateListIndex == simulateBusPointList.size() - 1) {
             NaviLatLngSearchInfo naviLatLngSearchInfoLast = new NaviLatLngSearchInfo(endLast, 0, end_name);
