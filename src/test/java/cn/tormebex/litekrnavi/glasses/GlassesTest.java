@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -293,8 +294,12 @@ public class GlassesTest {
         glassesSay("$l:0;");
         PopupWindow step2 = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(step2.isShowing());
-        glassesSay("$l:3;");
+        glassesSay("$l:1;");
+        PopupWindow step3 = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertFalse(step2.isShowing());
+        assertTrue(step3.isShowing());
+        glassesSay("$l:3;");
+        assertFalse(step3.isShowing());
         assertFalse(a.isStartCalibration);
     }
 
@@ -315,6 +320,20 @@ public class GlassesTest {
         glassesSay("{\"code\":17,\"data\":\"升级成功\"}");
         assertEquals("版本升级成功",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_content)).getText().toString());
+    }
+
+    /** D5: a second program check on the same screen is answered too, and its update runs. */
+    @Test
+    public void programCheckAnsweredTwice() throws Exception {
+        GlassSetMainActivity a = bind("BT05-0001");
+        for (int n = 1; n <= 2; n++) {
+            click(a, R.id.lin_app_version);
+            glassesSay("$h:1;");
+            glassesSay("$j:1;");
+            int k = n;
+            TestSupport.waitFor(() -> Collections.frequency(spoken(), "更新成功") == k);
+            assertEquals(n, Collections.frequency(spoken(), "更新成功"));
+        }
     }
 
     /** D6: the Wi-Fi name and password go to the glasses; an empty name and a short password are refused. */

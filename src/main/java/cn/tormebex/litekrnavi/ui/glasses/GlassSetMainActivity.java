@@ -396,6 +396,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
             case 5:
                 if (isStartCalibration) {
                     if (popupWindow2 != null && popupWindow2.isShowing()) {
+                        popupWindow2.setOnDismissListener(null);
                         popupWindow2.dismiss();
                     }
                     // Same duplicate guard as step 4, applied to the third calibration window.
@@ -863,6 +864,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
      */
     public void StartUpgrade() {
         ttsUtils.TTSSpeak("正在检查程序版本");
+        handlerDone = false;
         ServiceReceiverBean bean = new ServiceReceiverBean();
         bean.setCode(1011);
         BLEUtils.sendBroadToService(this, bean);
@@ -922,6 +924,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
      * upgradeProgressHandler until a result arrives.
      */
     public void updateAction() {
+        updateDone = false;
         ServiceReceiverBean bean = new ServiceReceiverBean();
         bean.setCode(1012);
         BLEUtils.sendBroadToService(this, bean);
@@ -1106,8 +1109,8 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
                 popupWindow2.dismiss();
             }
         });
-        // Any dismissal also ends calibration, including the one refreshUI performs before opening
-        // the next step.
+        // Any other dismissal also ends calibration; refreshUI drops this listener before it closes
+        // the window to open the next step.
         popupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
