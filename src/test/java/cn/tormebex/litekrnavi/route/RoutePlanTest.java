@@ -104,7 +104,12 @@ public class RoutePlanTest {
     @Test
     public void busPanelNamesTheStopAndPagingOrReopeningCountsOnce() {
         NaviForheadTabActivity a = busPlan();
-        // N13 from the panel's own start button
+        // N13 from a plan row's start button, then from the panel's own
+        click(a.findViewById(R.id.tv_busline_more));
+        ListView plans = popup().findViewById(R.id.popup_of_busline_list);
+        click(plans.getAdapter().getView(0, null, plans).findViewById(R.id.tv_bus_item_btn_begin));
+        assertEquals("古翠路文三路口", shadowOf(a).getNextStartedActivity().getStringExtra("end_name"));
+        click(popup().findViewById(R.id.tv_finish));
         click(a.findViewById(R.id.tv_navi_forhead_bus_btn_begin));
         assertEquals("古翠路文三路口", shadowOf(a).getNextStartedActivity().getStringExtra("end_name"));
         // paging the plans keeps one row per plan; the detail opened twice counts its crossings once

@@ -1354,6 +1354,7 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
             public void callBack(int pos) {
                 // Assumes the path's first step has at least one bus line.
                 mLatLonPointEndStation = pathsList.get(pos).getSteps().get(0).getBusLines().get(0).getDepartureBusStation().getLatLonPoint();
+                end_name_station = pathsList.get(pos).getSteps().get(0).getBusLines().get(0).getDepartureBusStation().getBusStationName();
                 startToNavigationActivity(NavigationActivity.class, true);
             }
         });

@@ -500,7 +500,7 @@ public class LoginActivity extends BaseActivity implements LoginModel.LoginModel
         DatabaseUtils.getInstance().deleteSaveRoutine();
 
         for(liteKrnaviDownloadCollectRoutineModel.DataBean.CollectRoutineMessageBean bean:collectRoutineMessageBeans){
-            DatabaseUtils.getInstance().writeSaveRoutine(bean.getNavigation_name(),true,bean.getCollect_routine_way_detail(),
+            DatabaseUtils.getInstance().writeSaveRoutine(bean.getNavigation_name(),bean.getCollect_routine_way(),bean.getCollect_routine_way_detail(),
                     bean.getStart_name(),bean.getStart_longitude(),bean.getStart_latitude(),
                     bean.getFinal_name(),bean.getFinal_longitude(),bean.getFinal_latitude(),bean.getNavigation_routine_distance(),bean.getNavigation_routine_crossroad());
         }
