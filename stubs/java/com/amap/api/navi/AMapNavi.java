@@ -1,8 +1,9 @@
 // Stand-in for AMap's AMapNavi (AMap navigation SDK, not served here; its engine is native): calculates a
-// walk route with the same geometry as the RouteSearch stand-in and guides along it — in emulator mode by
-// moving at the emulator speed on a one-second main-looper timer, in GPS mode from the fixes of Android's
-// LocationManager (each snapped to the route) — driving the listener's location, progress, text and arrival
-// callbacks on the main looper.
+// walk route with the same geometry as the RouteSearch stand-in, each stretch cut into links at the street
+// crossings of the place data it passes (a link ending at a crossing with lights has them), and guides along
+// it — in emulator mode by moving at the emulator speed on a one-second main-looper timer, in GPS mode from
+// the fixes of Android's LocationManager (each snapped to the route) — driving the listener's location,
+// progress, text and arrival callbacks on the main looper.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -27,14 +28,21 @@ import com.amap.api.services.core.PlaceData;
 import com.amap.api.services.route.RoutePlanner;
 import com.amap.api.services.route.WalkStep;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 public class AMapNavi {
     private static final int ROUTE_ID = 12;
     private static final int ERROR_SAME_POINT = 2;   // no route: start and end coincide
     private static final float ARRIVE_METRES = 10f;
     private static final float TURN_NOTICE_METRES = 50f;
+    private static final double NEAR_CROSSING = 30;   // m: a stretch this near a crossing passes it
 
     private static final Object TICK = new Object();
     private static AMapNavi instance;
@@ -103,26 +111,42 @@ public class AMapNavi {
             }
             stopNavi();
             path = toPath(walk, to);
-            for (AMapNaviListener l : copy()) {
-                l.onCalculateRouteSuccess(new int[]{ROUTE_ID});
-                l.onCalculateRouteSuccess(new AMapCalcRouteResult(0, new int[]{ROUTE_ID}));
-            }
+            calculated();
         });
         return true;
+    }
+
+    private void calculated() {
+        for (AMapNaviListener l : copy()) {
+            l.onCalculateRouteSuccess(new int[]{ROUTE_ID});
+            l.onCalculateRouteSuccess(new AMapCalcRouteResult(0, new int[]{ROUTE_ID}));
+        }
     }
 
     private AMapNaviPath toPath(List<WalkStep> walk, NaviLatLng to) {
         List<AMapNaviStep> steps = new ArrayList<>();
         actions = new ArrayList<>();
+        JSONArray crossings = PlaceData.crossings();
         for (int i = 0; i < walk.size(); i++) {
             WalkStep w = walk.get(i);
-            List<AMapNaviLink> links = new ArrayList<>();
             List<LatLonPoint> pl = w.getPolyline();
-            for (int k = 0; k + 1 < pl.size(); k++) {
-                List<NaviLatLng> coords = new ArrayList<>();
-                coords.add(new NaviLatLng(pl.get(k).getLatitude(), pl.get(k).getLongitude()));
-                coords.add(new NaviLatLng(pl.get(k + 1).getLatitude(), pl.get(k + 1).getLongitude()));
-                links.add(new AMapNaviLink(coords, Math.round(PlaceData.distance(pl.get(k), pl.get(k + 1))), w.getRoad()));
+            NaviLatLng s = navi(pl.get(0)), e = navi(pl.get(pl.size() - 1));
+            // link ends as fractions of the stretch, with the lights of the crossing there
+            TreeMap<Double, Boolean> ends = new TreeMap<>();
+            ends.put(1.0, false);
+            for (int c = 0; c < crossings.length(); c++) {
+                JSONObject x = crossings.optJSONObject(c);
+                NaviLatLng p = new NaviLatLng(x.optDouble("lat"), x.optDouble("lng"));
+                double f = foot(s, e, p);
+                if (metres(point(s, e, f), p) >= NEAR_CROSSING || f * w.getDistance() <= NEAR_CROSSING) continue;
+                ends.put((1 - f) * w.getDistance() < NEAR_CROSSING ? 1.0 : f, x.optBoolean("lights"));
+            }
+            List<AMapNaviLink> links = new ArrayList<>();
+            NaviLatLng a = s;
+            for (Map.Entry<Double, Boolean> end : ends.entrySet()) {
+                NaviLatLng b = point(s, e, end.getKey());
+                links.add(new AMapNaviLink(Arrays.asList(a, b), Math.round(metres(a, b)), w.getRoad(), end.getValue()));
+                a = b;
             }
             boolean last = i == walk.size() - 1;
             int icon = last ? 15 : "左转".equals(w.getAction()) ? 2 : "右转".equals(w.getAction()) ? 3 : 9;
@@ -188,24 +212,41 @@ public class AMapNavi {
 
     // Distance along the route of the route point nearest to p.
     private double snap(NaviLatLng p) {
-        double best = Double.MAX_VALUE, at = 0, along = 0;
-        double k = Math.cos(Math.toRadians(p.getLatitude()));
+        double at = 0, along = 0, gap = Double.MAX_VALUE;
         for (AMapNaviStep s : path.getSteps()) {
             for (AMapNaviLink l : s.getLinks()) {
                 NaviLatLng a = l.getCoords().get(0), b = l.getCoords().get(1);
-                double dx = (b.getLongitude() - a.getLongitude()) * k, dy = b.getLatitude() - a.getLatitude();
-                double px = (p.getLongitude() - a.getLongitude()) * k, py = p.getLatitude() - a.getLatitude();
-                double len2 = dx * dx + dy * dy;
-                double t = len2 == 0 ? 0 : Math.max(0, Math.min(1, (px * dx + py * dy) / len2));
-                double d = (px - t * dx) * (px - t * dx) + (py - t * dy) * (py - t * dy);
-                if (d < best) {
-                    best = d;
+                double t = foot(a, b, p), d = metres(point(a, b, t), p);
+                if (d < gap) {
+                    gap = d;
                     at = along + t * l.getLength();
                 }
                 along += l.getLength();
             }
         }
         return at;
+    }
+
+    // Fraction along a-b of the point of a-b nearest to p.
+    private static double foot(NaviLatLng a, NaviLatLng b, NaviLatLng p) {
+        double k = Math.cos(Math.toRadians(p.getLatitude()));
+        double dx = (b.getLongitude() - a.getLongitude()) * k, dy = b.getLatitude() - a.getLatitude();
+        double px = (p.getLongitude() - a.getLongitude()) * k, py = p.getLatitude() - a.getLatitude();
+        double len2 = dx * dx + dy * dy;
+        return len2 == 0 ? 0 : Math.max(0, Math.min(1, (px * dx + py * dy) / len2));
+    }
+
+    private static NaviLatLng point(NaviLatLng a, NaviLatLng b, double f) {
+        return new NaviLatLng(a.getLatitude() + f * (b.getLatitude() - a.getLatitude()),
+                a.getLongitude() + f * (b.getLongitude() - a.getLongitude()));
+    }
+
+    private static float metres(NaviLatLng a, NaviLatLng b) {
+        return PlaceData.distance(new LatLonPoint(a.getLatitude(), a.getLongitude()), new LatLonPoint(b.getLatitude(), b.getLongitude()));
+    }
+
+    private static NaviLatLng navi(LatLonPoint p) {
+        return new NaviLatLng(p.getLatitude(), p.getLongitude());
     }
 
     // Reports the position `travelled` metres along the route; false once arrived.
@@ -225,9 +266,7 @@ public class AMapNavi {
                 NaviLatLng a = l.getCoords().get(0), b = l.getCoords().get(1);
                 br = (float) bearing(a, b);
                 if (t <= linkStart + l.getLength() || (si == path.getSteps().size() - 1 && li == s.getLinks().size() - 1)) {
-                    double f = l.getLength() == 0 ? 1 : Math.min(1, (t - linkStart) / l.getLength());
-                    pos = new NaviLatLng(a.getLatitude() + f * (b.getLatitude() - a.getLatitude()),
-                            a.getLongitude() + f * (b.getLongitude() - a.getLongitude()));
+                    pos = point(a, b, l.getLength() == 0 ? 1 : Math.min(1, (t - linkStart) / l.getLength()));
                     break outer;
                 }
                 linkStart += l.getLength();

@@ -44,11 +44,11 @@ public class NavigationTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    /** Guidance from the school to the library, as the planning screen's start button opens it. */
-    private NavigationActivity navigate() {
+    /** Guidance from a to b, as the planning screen's start button opens it. */
+    private NavigationActivity navigate(String from, LatLonPoint a, String to, LatLonPoint b) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
-                .putExtra("start_poi_point", SCHOOL).putExtra("end_poi_point", LIBRARY).putExtra("city_name", "杭州市")
-                .putExtra("start_name", "文三路小学").putExtra("end_name", "西湖区图书馆").putExtra("flag", 0)
+                .putExtra("start_poi_point", a).putExtra("end_poi_point", b).putExtra("city_name", "杭州市")
+                .putExtra("start_name", from).putExtra("end_name", to).putExtra("flag", 0)
                 .putExtra("tabPosition", 0).putExtra("transportation", 0);
         controller = Robolectric.buildActivity(NavigationActivity.class, i).setup();
         idle();
@@ -68,7 +68,7 @@ public class NavigationTest {
     @Test
     public void turnsAreSpokenAndArrivalEndsTheTripWithItsRecord() throws Exception {
         TestSupport.logIn("13800000002");
-        NavigationActivity a = navigate();
+        NavigationActivity a = navigate("文三路小学", SCHOOL, "西湖区图书馆", LIBRARY);
         fix(SCHOOL.getLatitude(), SCHOOL.getLongitude());
         assertTrue(spoken().contains("从当前位置向前出发"));
         assertEquals("剩余1.14千米", text(a, R.id.tv_remain_distance));
@@ -93,10 +93,21 @@ public class NavigationTest {
 
     @Test
     public void aFixFarOffTheRouteWarnsOnlyOnce() {
-        navigate();
+        navigate("文三路小学", SCHOOL, "西湖区图书馆", LIBRARY);
         fix(SCHOOL.getLatitude(), SCHOOL.getLongitude());
         fix(30.2800, 120.1265);
         fix(30.2801, 120.1266);
         assertEquals(1, Collections.frequency(spoken(), "您可能已偏离路线"));
+    }
+
+    @Test
+    public void aTurnAtACrossingWithLightsIsTold() {
+        // south to 文三路, east along it to the lit crossing with 学院路, right turn there
+        LatLonPoint start = new LatLonPoint(30.2795, 120.1285), corner1 = new LatLonPoint(30.279, 120.1285);
+        navigate("我的位置", start, "学院宾馆", new LatLonPoint(30.2785, 120.13026));
+        fix(start.getLatitude(), start.getLongitude());
+        walk(start, corner1);
+        walk(corner1, new LatLonPoint(30.279, 120.13026));
+        assertTrue(spoken().contains("红绿灯路口,请遵守交通规则"));
     }
 }

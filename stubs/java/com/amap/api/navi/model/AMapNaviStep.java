@@ -31,5 +31,11 @@ public class AMapNaviStep {
     public int getTime() { return time; }
     /** The manoeuvre at the step's end, as AMap's IconType: 2 left, 3 right, 9 straight, 15 destination. */
     public int getIconType() { return iconType; }
-    public int getTrafficLightNumber() { return 0; }
+
+    /** The lights at the ends of its links. */
+    public int getTrafficLightNumber() {
+        int n = 0;
+        for (AMapNaviLink l : links) if (l.getTrafficLights()) n++;
+        return n;
+    }
 }

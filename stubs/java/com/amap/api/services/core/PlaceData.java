@@ -1,5 +1,6 @@
 // Stand-in helper for the AMap search/location stand-ins (AMap's servers are not reached here): reads the
-// place and bus data file amap/places.json from the class path and answers nearest/within-radius lookups.
+// place and bus data file amap/places.json from the class path and answers nearest/within-radius lookups;
+// its street crossings (with or without traffic lights) are for the AMapNavi stand-in.
 // Bus stops become places of type "交通设施服务;公交车站;公交车站"; each bus line is served in both directions.
 package com.amap.api.services.core;
 
@@ -105,6 +106,11 @@ public final class PlaceData {
         item.setAdName(district);
         item.setAdCode(adCode);
         return item;
+    }
+
+    /** The street crossings: name, lat, lng, lights. */
+    public static JSONArray crossings() {
+        return data().optJSONArray("crossings");
     }
 
     /** Fresh bus lines, each direction its own item (ids ending in 1 forward, 2 back), stops linked to their lines. */
