@@ -2,8 +2,9 @@
 // walk route with the same geometry as the RouteSearch stand-in, each stretch cut into links at the street
 // crossings of the place data it passes (a link ending at a crossing with lights has them), and guides along
 // it — in emulator mode by moving at the emulator speed on a one-second main-looper timer, in GPS mode from
-// the fixes of Android's LocationManager (each snapped to the route) — driving the listener's location,
-// progress, text and arrival callbacks on the main looper.
+// the fixes of Android's LocationManager (each snapped to the route; when fixes stay off it, the route is
+// planned again from the fix, as the SDK does on yaw) — driving the listener's location, progress, text,
+// re-plan and arrival callbacks on the main looper.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -43,6 +44,8 @@ public class AMapNavi {
     private static final float ARRIVE_METRES = 10f;
     private static final float TURN_NOTICE_METRES = 50f;
     private static final double NEAR_CROSSING = 30;   // m: a stretch this near a crossing passes it
+    private static final double YAW_METRES = 30;      // m off the route ...
+    private static final int YAW_FIXES = 3;           // ... for this many fixes in a row: plan again
 
     private static final Object TICK = new Object();
     private static AMapNavi instance;
@@ -56,6 +59,8 @@ public class AMapNavi {
     private int naviType;
     private double travelled;
     private int noticedStep;
+    private double gap;   // m from the last fix to the route
+    private int offFixes;
 
     private final LocationListener gps = new LocationListener() {
         @Override
@@ -163,6 +168,7 @@ public class AMapNavi {
         naviType = type;
         travelled = 0;
         noticedStep = -1;
+        offFixes = 0;
         for (AMapNaviListener l : copy()) l.onStartNavi(type);
         AMapNaviStep first = path.getSteps().get(0);
         NaviLatLng a = first.getCoords().get(0), b = first.getCoords().get(1);
@@ -206,13 +212,29 @@ public class AMapNavi {
 
     private void follow(Location fix) {
         if (naviType != NaviType.GPS) return;
-        travelled = snap(new NaviLatLng(fix.getLatitude(), fix.getLongitude()));
+        NaviLatLng p = new NaviLatLng(fix.getLatitude(), fix.getLongitude());
+        travelled = snap(p);
+        offFixes = gap > YAW_METRES ? offFixes + 1 : 0;
+        if (offFixes >= YAW_FIXES) replan(p);
         progress();
     }
 
-    // Distance along the route of the route point nearest to p.
+    // Fixes stayed off the route: tells the listeners, plans from p to the same end and goes on along it.
+    private void replan(NaviLatLng p) {
+        offFixes = 0;
+        for (AMapNaviListener l : copy()) l.onReCalculateRouteForYaw();
+        NaviLatLng to = path.getEndPoint();
+        path = toPath(RoutePlanner.walkSteps(new LatLonPoint(p.getLatitude(), p.getLongitude()),
+                new LatLonPoint(to.getLatitude(), to.getLongitude())), to);
+        travelled = 0;
+        noticedStep = -1;
+        calculated();
+    }
+
+    // Distance along the route of the route point nearest to p; gap becomes p's distance from it.
     private double snap(NaviLatLng p) {
-        double at = 0, along = 0, gap = Double.MAX_VALUE;
+        double at = 0, along = 0;
+        gap = Double.MAX_VALUE;
         for (AMapNaviStep s : path.getSteps()) {
             for (AMapNaviLink l : s.getLinks()) {
                 NaviLatLng a = l.getCoords().get(0), b = l.getCoords().get(1);

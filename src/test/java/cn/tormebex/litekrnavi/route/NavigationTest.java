@@ -92,12 +92,17 @@ public class NavigationTest {
     }
 
     @Test
-    public void aFixFarOffTheRouteWarnsOnlyOnce() {
+    public void aFixFarOffTheRouteWarnsOnceUntilTheRouteIsPlannedAgain() {
         navigate("文三路小学", SCHOOL, "西湖区图书馆", LIBRARY);
         fix(SCHOOL.getLatitude(), SCHOOL.getLongitude());
         fix(30.2800, 120.1265);
         fix(30.2801, 120.1266);
         assertEquals(1, Collections.frequency(spoken(), "您可能已偏离路线"));
+        // a third fix off the route plans it again from there; leaving the new route warns again
+        fix(30.2802, 120.1267);
+        assertTrue(spoken().contains("偏航重新规划路径"));
+        fix(30.2805, 120.1240);
+        assertEquals(2, Collections.frequency(spoken(), "您可能已偏离路线"));
     }
 
     @Test
