@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
-import android.view.View;
 
 import com.amap.api.services.core.LatLonPoint;
 
@@ -85,7 +84,7 @@ public class NavigationTest {
         assertFalse(spoken().contains("您可能已偏离路线"));
 
         // the trip record goes to the server and its summary comes back
-        TestSupport.waitFor(() -> a.findViewById(R.id.rl_bottom_tab).getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> !"0".equals(text(a, R.id.text_navi_distance)));
         assertEquals("811", text(a, R.id.text_navi_distance));
         assertEquals("m", text(a, R.id.text_navi_distance_unit));
         assertEquals("100%", text(a, R.id.text_beyond_number));
