@@ -1,8 +1,10 @@
 // Stand-in for AMap's AMapNavi (AMap navigation SDK, not served here; its engine is native): calculates a
-// walk route with the same geometry as the RouteSearch stand-in and guides along it — in emulator mode by
-// moving at the emulator speed on a one-second main-looper timer, in GPS mode from the fixes of Android's
-// LocationManager (each snapped to the route) — driving the listener's location, progress, text and arrival
-// callbacks on the main looper.
+// walk route with the same geometry as the RouteSearch stand-in, each stretch cut into links at the street
+// crossings of the place data it passes (a link ending at a crossing with lights has them), and guides along
+// it — in emulator mode by moving at the emulator speed on a one-second main-looper timer, in GPS mode from
+// the fixes of Android's LocationManager (each snapped to the route; when fixes stay off it, the route is
+// planned again from the fix, as the SDK does on yaw) — driving the listener's location, progress, text,
+// re-plan and arrival callbacks on the main looper.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -27,14 +29,23 @@ import com.amap.api.services.core.PlaceData;
 import com.amap.api.services.route.RoutePlanner;
 import com.amap.api.services.route.WalkStep;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 public class AMapNavi {
     private static final int ROUTE_ID = 12;
     private static final int ERROR_SAME_POINT = 2;   // no route: start and end coincide
     private static final float ARRIVE_METRES = 10f;
     private static final float TURN_NOTICE_METRES = 50f;
+    private static final double NEAR_CROSSING = 30;   // m: a stretch this near a crossing passes it
+    private static final double YAW_METRES = 30;      // m off the route ...
+    private static final int YAW_FIXES = 3;           // ... for this many fixes in a row: plan again
 
     private static final Object TICK = new Object();
     private static AMapNavi instance;
@@ -48,6 +59,8 @@ public class AMapNavi {
     private int naviType;
     private double travelled;
     private int noticedStep;
+    private double gap;   // m from the last fix to the route
+    private int offFixes;
 
     private final LocationListener gps = new LocationListener() {
         @Override
@@ -103,26 +116,42 @@ public class AMapNavi {
             }
             stopNavi();
             path = toPath(walk, to);
-            for (AMapNaviListener l : copy()) {
-                l.onCalculateRouteSuccess(new int[]{ROUTE_ID});
-                l.onCalculateRouteSuccess(new AMapCalcRouteResult(0, new int[]{ROUTE_ID}));
-            }
+            calculated();
         });
         return true;
+    }
+
+    private void calculated() {
+        for (AMapNaviListener l : copy()) {
+            l.onCalculateRouteSuccess(new int[]{ROUTE_ID});
+            l.onCalculateRouteSuccess(new AMapCalcRouteResult(0, new int[]{ROUTE_ID}));
+        }
     }
 
     private AMapNaviPath toPath(List<WalkStep> walk, NaviLatLng to) {
         List<AMapNaviStep> steps = new ArrayList<>();
         actions = new ArrayList<>();
+        JSONArray crossings = PlaceData.crossings();
         for (int i = 0; i < walk.size(); i++) {
             WalkStep w = walk.get(i);
-            List<AMapNaviLink> links = new ArrayList<>();
             List<LatLonPoint> pl = w.getPolyline();
-            for (int k = 0; k + 1 < pl.size(); k++) {
-                List<NaviLatLng> coords = new ArrayList<>();
-                coords.add(new NaviLatLng(pl.get(k).getLatitude(), pl.get(k).getLongitude()));
-                coords.add(new NaviLatLng(pl.get(k + 1).getLatitude(), pl.get(k + 1).getLongitude()));
-                links.add(new AMapNaviLink(coords, Math.round(PlaceData.distance(pl.get(k), pl.get(k + 1))), w.getRoad()));
+            NaviLatLng s = navi(pl.get(0)), e = navi(pl.get(pl.size() - 1));
+            // link ends as fractions of the stretch, with the lights of the crossing there
+            TreeMap<Double, Boolean> ends = new TreeMap<>();
+            ends.put(1.0, false);
+            for (int c = 0; c < crossings.length(); c++) {
+                JSONObject x = crossings.optJSONObject(c);
+                NaviLatLng p = new NaviLatLng(x.optDouble("lat"), x.optDouble("lng"));
+                double f = foot(s, e, p);
+                if (metres(point(s, e, f), p) >= NEAR_CROSSING || f * w.getDistance() <= NEAR_CROSSING) continue;
+                ends.put((1 - f) * w.getDistance() < NEAR_CROSSING ? 1.0 : f, x.optBoolean("lights"));
+            }
+            List<AMapNaviLink> links = new ArrayList<>();
+            NaviLatLng a = s;
+            for (Map.Entry<Double, Boolean> end : ends.entrySet()) {
+                NaviLatLng b = point(s, e, end.getKey());
+                links.add(new AMapNaviLink(Arrays.asList(a, b), Math.round(metres(a, b)), w.getRoad(), end.getValue()));
+                a = b;
             }
             boolean last = i == walk.size() - 1;
             int icon = last ? 15 : "左转".equals(w.getAction()) ? 2 : "右转".equals(w.getAction()) ? 3 : 9;
@@ -139,6 +168,7 @@ public class AMapNavi {
         naviType = type;
         travelled = 0;
         noticedStep = -1;
+        offFixes = 0;
         for (AMapNaviListener l : copy()) l.onStartNavi(type);
         AMapNaviStep first = path.getSteps().get(0);
         NaviLatLng a = first.getCoords().get(0), b = first.getCoords().get(1);
@@ -182,30 +212,63 @@ public class AMapNavi {
 
     private void follow(Location fix) {
         if (naviType != NaviType.GPS) return;
-        travelled = snap(new NaviLatLng(fix.getLatitude(), fix.getLongitude()));
+        NaviLatLng p = new NaviLatLng(fix.getLatitude(), fix.getLongitude());
+        travelled = snap(p);
+        offFixes = gap > YAW_METRES ? offFixes + 1 : 0;
+        if (offFixes >= YAW_FIXES) replan(p);
         progress();
     }
 
-    // Distance along the route of the route point nearest to p.
+    // Fixes stayed off the route: tells the listeners, plans from p to the same end and goes on along it.
+    private void replan(NaviLatLng p) {
+        offFixes = 0;
+        for (AMapNaviListener l : copy()) l.onReCalculateRouteForYaw();
+        NaviLatLng to = path.getEndPoint();
+        path = toPath(RoutePlanner.walkSteps(new LatLonPoint(p.getLatitude(), p.getLongitude()),
+                new LatLonPoint(to.getLatitude(), to.getLongitude())), to);
+        travelled = 0;
+        noticedStep = -1;
+        calculated();
+    }
+
+    // Distance along the route of the route point nearest to p; gap becomes p's distance from it.
     private double snap(NaviLatLng p) {
-        double best = Double.MAX_VALUE, at = 0, along = 0;
-        double k = Math.cos(Math.toRadians(p.getLatitude()));
+        double at = 0, along = 0;
+        gap = Double.MAX_VALUE;
         for (AMapNaviStep s : path.getSteps()) {
             for (AMapNaviLink l : s.getLinks()) {
                 NaviLatLng a = l.getCoords().get(0), b = l.getCoords().get(1);
-                double dx = (b.getLongitude() - a.getLongitude()) * k, dy = b.getLatitude() - a.getLatitude();
-                double px = (p.getLongitude() - a.getLongitude()) * k, py = p.getLatitude() - a.getLatitude();
-                double len2 = dx * dx + dy * dy;
-                double t = len2 == 0 ? 0 : Math.max(0, Math.min(1, (px * dx + py * dy) / len2));
-                double d = (px - t * dx) * (px - t * dx) + (py - t * dy) * (py - t * dy);
-                if (d < best) {
-                    best = d;
+                double t = foot(a, b, p), d = metres(point(a, b, t), p);
+                if (d < gap) {
+                    gap = d;
                     at = along + t * l.getLength();
                 }
                 along += l.getLength();
             }
         }
         return at;
+    }
+
+    // Fraction along a-b of the point of a-b nearest to p.
+    private static double foot(NaviLatLng a, NaviLatLng b, NaviLatLng p) {
+        double k = Math.cos(Math.toRadians(p.getLatitude()));
+        double dx = (b.getLongitude() - a.getLongitude()) * k, dy = b.getLatitude() - a.getLatitude();
+        double px = (p.getLongitude() - a.getLongitude()) * k, py = p.getLatitude() - a.getLatitude();
+        double len2 = dx * dx + dy * dy;
+        return len2 == 0 ? 0 : Math.max(0, Math.min(1, (px * dx + py * dy) / len2));
+    }
+
+    private static NaviLatLng point(NaviLatLng a, NaviLatLng b, double f) {
+        return new NaviLatLng(a.getLatitude() + f * (b.getLatitude() - a.getLatitude()),
+                a.getLongitude() + f * (b.getLongitude() - a.getLongitude()));
+    }
+
+    private static float metres(NaviLatLng a, NaviLatLng b) {
+        return PlaceData.distance(new LatLonPoint(a.getLatitude(), a.getLongitude()), new LatLonPoint(b.getLatitude(), b.getLongitude()));
+    }
+
+    private static NaviLatLng navi(LatLonPoint p) {
+        return new NaviLatLng(p.getLatitude(), p.getLongitude());
     }
 
     // Reports the position `travelled` metres along the route; false once arrived.
@@ -225,9 +288,7 @@ public class AMapNavi {
                 NaviLatLng a = l.getCoords().get(0), b = l.getCoords().get(1);
                 br = (float) bearing(a, b);
                 if (t <= linkStart + l.getLength() || (si == path.getSteps().size() - 1 && li == s.getLinks().size() - 1)) {
-                    double f = l.getLength() == 0 ? 1 : Math.min(1, (t - linkStart) / l.getLength());
-                    pos = new NaviLatLng(a.getLatitude() + f * (b.getLatitude() - a.getLatitude()),
-                            a.getLongitude() + f * (b.getLongitude() - a.getLongitude()));
+                    pos = point(a, b, l.getLength() == 0 ? 1 : Math.min(1, (t - linkStart) / l.getLength()));
                     break outer;
                 }
                 linkStart += l.getLength();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
-import android.view.View;
 
 import com.amap.api.services.core.LatLonPoint;
 
@@ -44,11 +43,11 @@ public class NavigationTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    /** Guidance from the school to the library, as the planning screen's start button opens it. */
-    private NavigationActivity navigate() {
+    /** Guidance from a to b, as the planning screen's start button opens it. */
+    private NavigationActivity navigate(String from, LatLonPoint a, String to, LatLonPoint b) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
-                .putExtra("start_poi_point", SCHOOL).putExtra("end_poi_point", LIBRARY).putExtra("city_name", "杭州市")
-                .putExtra("start_name", "文三路小学").putExtra("end_name", "西湖区图书馆").putExtra("flag", 0)
+                .putExtra("start_poi_point", a).putExtra("end_poi_point", b).putExtra("city_name", "杭州市")
+                .putExtra("start_name", from).putExtra("end_name", to).putExtra("flag", 0)
                 .putExtra("tabPosition", 0).putExtra("transportation", 0);
         controller = Robolectric.buildActivity(NavigationActivity.class, i).setup();
         idle();
@@ -68,7 +67,7 @@ public class NavigationTest {
     @Test
     public void turnsAreSpokenAndArrivalEndsTheTripWithItsRecord() throws Exception {
         TestSupport.logIn("13800000002");
-        NavigationActivity a = navigate();
+        NavigationActivity a = navigate("文三路小学", SCHOOL, "西湖区图书馆", LIBRARY);
         fix(SCHOOL.getLatitude(), SCHOOL.getLongitude());
         assertTrue(spoken().contains("从当前位置向前出发"));
         assertEquals("剩余1.14千米", text(a, R.id.tv_remain_distance));
@@ -85,18 +84,34 @@ public class NavigationTest {
         assertFalse(spoken().contains("您可能已偏离路线"));
 
         // the trip record goes to the server and its summary comes back
-        TestSupport.waitFor(() -> a.findViewById(R.id.rl_bottom_tab).getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> !"0".equals(text(a, R.id.text_navi_distance)));
         assertEquals("811", text(a, R.id.text_navi_distance));
         assertEquals("m", text(a, R.id.text_navi_distance_unit));
         assertEquals("100%", text(a, R.id.text_beyond_number));
     }
 
     @Test
-    public void aFixFarOffTheRouteWarnsOnlyOnce() {
-        navigate();
+    public void aFixFarOffTheRouteWarnsOnceUntilTheRouteIsPlannedAgain() {
+        navigate("文三路小学", SCHOOL, "西湖区图书馆", LIBRARY);
         fix(SCHOOL.getLatitude(), SCHOOL.getLongitude());
         fix(30.2800, 120.1265);
         fix(30.2801, 120.1266);
         assertEquals(1, Collections.frequency(spoken(), "您可能已偏离路线"));
+        // a third fix off the route plans it again from there; leaving the new route warns again
+        fix(30.2802, 120.1267);
+        assertTrue(spoken().contains("偏航重新规划路径"));
+        fix(30.2805, 120.1240);
+        assertEquals(2, Collections.frequency(spoken(), "您可能已偏离路线"));
+    }
+
+    @Test
+    public void aTurnAtACrossingWithLightsIsTold() {
+        // south to 文三路, east along it to the lit crossing with 学院路, right turn there
+        LatLonPoint start = new LatLonPoint(30.2795, 120.1285), corner1 = new LatLonPoint(30.279, 120.1285);
+        navigate("我的位置", start, "学院宾馆", new LatLonPoint(30.2785, 120.13026));
+        fix(start.getLatitude(), start.getLongitude());
+        walk(start, corner1);
+        walk(corner1, new LatLonPoint(30.279, 120.13026));
+        assertTrue(spoken().contains("红绿灯路口,请遵守交通规则"));
     }
 }
