@@ -94,7 +94,7 @@ public class AppServer {
 
     static class User {
         final String phone;
-        String token, nickname, mobileToken, groupCode, age = "", vision = "", qualification = "", device = "";
+        String token, nickname, mobileToken, groupCode, imAccount, imToken, age = "", vision = "", qualification = "", device = "";
         int sex, experience, gold, steps, sales;
         final Map<String, String> done = new HashMap<>();
         final List<JsonObject> places = new ArrayList<>(), routines = new ArrayList<>(), found = new ArrayList<>(),
@@ -319,6 +319,8 @@ public class AppServer {
             if (users.containsKey(phone)) throw new Fail("user exist");
             if (!smsCodes.containsKey(phone)) throw new Fail("no verify code");
             User u = new User(phone);
+            u.imAccount = "kr" + phone;
+            u.imToken = code(32);
             users.put(phone, u);
             task(u, "phone_setting");
             return null;
@@ -327,12 +329,11 @@ public class AppServer {
             String phone = r.need("user_account");
             User u = users.get(phone);
             if (u == null) throw new Fail("no user");
-            if (smsCodes.remove(phone) == null) throw new Fail("no verify code");
-            if (u.token != null) tokens.remove(u.token);
-            u.token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+            // the token stays the same on every login: the map logs the stored user in again and drops the answer
+            if (u.token == null) u.token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
             tokens.put(u.token, u);
             return obj("user_telephone", u.phone, "user_nickname", u.nickname, "user_access_token", u.token,
-                    "netease_account", "", "netease_token", "");
+                    "netease_account", u.imAccount, "netease_token", u.imToken);
         });
         on("UploadMobileToken", r -> {
             r.user().mobileToken = r.need("mobile_token");

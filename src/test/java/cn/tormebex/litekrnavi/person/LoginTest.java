@@ -11,15 +11,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Collections;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
+import cn.tormebex.litekrnavi.navi.map.MapActivity;
+import cn.tormebex.litekrnavi.ui.login.GuideTabActivity;
 import cn.tormebex.litekrnavi.ui.login.LoginActivity;
 import cn.tormebex.litekrnavi.ui.person.PersonActivity;
 import cn.tormebex.litekrnavi.utils.SpUtils;
@@ -77,5 +82,31 @@ public class LoginTest {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_two).getVisibility());
         assertEquals("已绑定手机号：13812345678", ((TextView) again.findViewById(R.id.tv_telPhone)).getText().toString());
+    }
+
+    @Test
+    public void loginLastsOverTheNextStart() throws Exception {
+        TestSupport.logIn("13812345670");
+        GuideTabActivity guide = Robolectric.buildActivity(GuideTabActivity.class).setup().get();
+        assertEquals(MapActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("13812345670", SpUtils.getUserName());
+        assertFalse(SpUtils.getAccessTokenOriginal().isEmpty());
+    }
+
+    @Test
+    public void sureTappedTwiceLogsInTwiceAndEnds() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_user_name_one, "13812345671");
+        click(login, R.id.tv_send_code);
+        TestSupport.waitFor(() -> TestSupport.sentCode(login) != null);
+        type(login, R.id.et_identify_code, TestSupport.sentCode(login));
+        click(login, R.id.tv_sure);
+        click(login, R.id.tv_sure);
+        TestSupport.waitFor(() -> loggedIn() == 2);
+        assertEquals(2, loggedIn());
+    }
+
+    private static int loggedIn() {
+        return Collections.frequency(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList(), "登录成功");
     }
 }
