@@ -628,12 +628,24 @@ public class AppServer {
         return g;
     }
 
-    /** Records an unpaid order; payment never arrives here. */
+    /**
+     * Records an unpaid order; payment never arrives here. Glasses id 3 is the bundle of 1 and 2, its
+     * amount the two counts packed as the count of 2, "000", the count of 1 (10002: one of 2, two of 1).
+     */
     private JsonObject order(User u, int glassesId, int amount, Req r) throws Fail {
-        JsonObject g = glasses(glassesId);
-        JsonObject o = obj("order", "KR" + System.currentTimeMillis() + code(4), "order_subject", "眼镜" + g.get("type").getAsString(),
+        JsonObject g = glasses(glassesId == 3 ? 1 : glassesId);
+        double fee = amount * g.get("price").getAsDouble();
+        if (glassesId == 3) {
+            String packed = String.valueOf(amount);
+            int cut = packed.lastIndexOf("000");
+            if (cut < 1 || cut + 3 == packed.length()) throw new Fail("no amount");
+            fee = Integer.parseInt(packed.substring(cut + 3)) * g.get("price").getAsDouble()
+                    + Integer.parseInt(packed.substring(0, cut)) * glasses(2).get("price").getAsDouble();
+        }
+        JsonObject o = obj("order", "KR" + System.currentTimeMillis() + code(4),
+                "order_subject", "眼镜" + (glassesId == 3 ? "1+2" : g.get("type").getAsString()),
                 "order_name", r.s("order_name"), "order_tel", r.s("order_tel"), "order_address", r.s("order_address"),
-                "order_amount", amount, "order_fee", amount * g.get("price").getAsDouble(), "order_time", now(),
+                "order_amount", amount, "order_fee", fee, "order_time", now(),
                 "deliver_time", g.get("deliver_time").getAsString());
         u.orders.add(0, o);
         return o;

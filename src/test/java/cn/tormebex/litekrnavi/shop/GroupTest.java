@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
@@ -30,6 +32,7 @@ import cn.tormebex.litekrnavi.ui.person.market.KRMarkerMainActivity;
 import cn.tormebex.litekrnavi.ui.person.market.KRMarkerVersion1Activity;
 import cn.tormebex.litekrnavi.ui.person.order.OrderAddressActivity2;
 import cn.tormebex.litekrnavi.ui.person.order.OrderInfoActivity2;
+import cn.tormebex.litekrnavi.ui.person.order.OrderPayFailureActivity;
 import cn.tormebex.litekrnavi.utils.SpUtils;
 
 /** P9 group buy, P10 bargain, P11 the two glasses bought together. */
@@ -53,9 +56,9 @@ public class GroupTest {
         TestSupport.logIn(phone);
         SpUtils.putUserNickname("小明");
         KRMarkerMainActivity shop = Robolectric.buildActivity(KRMarkerMainActivity.class).setup().get();
-        // the sale flag comes with the payment-open answer, which hides the activity banner
+        // the sale flag comes with the payment-open answer, which shows the activity banner
         TestSupport.waitFor(() -> text(shop, R.id.tv_glasses_2_price).equals("1599")
-                && shop.findViewById(R.id.layout_active).getVisibility() == android.view.View.GONE);
+                && shop.findViewById(R.id.layout_active).getVisibility() == android.view.View.VISIBLE);
         return shop;
     }
 
@@ -74,26 +77,19 @@ public class GroupTest {
         String code = text(group, R.id.text_group_buy_code);
         assertEquals("已有1人拼团，为你节省464元！", text(group, R.id.text_group_buy_info));
         assertEquals("实付：4135元", text(group, R.id.text_pay));
-        // the server's group ends on 2026-01-01
-        assertEquals("拼团活动已结束", lastSpoken());
+        // the server's group runs until 2050: the countdown ticks
+        TestSupport.waitFor(() -> group.findViewById(R.id.layout_group).getContentDescription() != null);
+        assertTrue(group.findViewById(R.id.layout_group).getContentDescription().toString().startsWith("拼团倒计时:"));
         group.startBuy(null);
         Intent buy = shadowOf(group).getNextStartedActivity();
         assertEquals(OrderAddressActivity2.class.getName(), buy.getComponent().getClassName());
         assertTrue(buy.getBooleanExtra("isGroupSuccess", false));
-        OrderAddressActivity2 form = Robolectric.buildActivity(OrderAddressActivity2.class, buy).setup().get();
-        ((EditText) form.findViewById(R.id.et_name)).setText("王五");
-        ((EditText) form.findViewById(R.id.et_tel)).setText("13900000091");
-        ((EditText) form.findViewById(R.id.et_province)).setText("浙江省杭州市");
-        ((EditText) form.findViewById(R.id.et_detail)).setText("文三路1号");
-        form.findViewById(R.id.tv_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        OrderInfoActivity2 order = next(form, OrderInfoActivity2.class);
+        OrderInfoActivity2 order = orderPage(buy);
         TestSupport.waitFor(() -> text(order, R.id.text_pay).equals("实付：4135元"));
         assertEquals("引途者", text(order, R.id.tv_glasses_name));
 
         // another user, while the sale runs, joins from the glasses page's buy dialog
         KRMarkerMainActivity shop = shop("13900000092");
-        SpUtils.putBoolean("New_Year_Sale", true);
         KRMarkerVersion1Activity other = firstGlasses(shop);
         other.findViewById(R.id.text_go_pay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,6 +104,18 @@ public class GroupTest {
         Intent joined = shadowOf(other).getNextStartedActivity();
         assertEquals(OrderAddressActivity2.class.getName(), joined.getComponent().getClassName());
         assertEquals(2, joined.getIntExtra("product_id", 0));
+    }
+
+    /** The address form the intent opens, filled in and sent: the order page. */
+    private static OrderInfoActivity2 orderPage(Intent buy) {
+        OrderAddressActivity2 form = Robolectric.buildActivity(OrderAddressActivity2.class, buy).setup().get();
+        ((EditText) form.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) form.findViewById(R.id.et_tel)).setText("13900000091");
+        ((EditText) form.findViewById(R.id.et_province)).setText("浙江省杭州市");
+        ((EditText) form.findViewById(R.id.et_detail)).setText("文三路1号");
+        form.findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next(form, OrderInfoActivity2.class);
     }
 
     @Test
@@ -145,7 +153,15 @@ public class GroupTest {
         active.qmxAdd(null);
         assertEquals("实付：7123元", text(active, R.id.text_pay));
         active.startBuy(null);
-        assertEquals(OrderAddressActivity2.class.getName(),
-                shadowOf(active).getNextStartedActivity().getComponent().getClassName());
+        Intent buy = shadowOf(active).getNextStartedActivity();
+        assertEquals(OrderAddressActivity2.class.getName(), buy.getComponent().getClassName());
+        // the bundle is signed with Alipay, which the billing stand-in leaves unpaid
+        OrderInfoActivity2 order = orderPage(buy);
+        order.findViewById(R.id.ll_aliPay).performClick();
+        order.startBuy(null);
+        TestSupport.waitFor(() -> (Boolean) ReflectionHelpers.getField(order, "isFirstPayFailure"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        TestSupport.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals(OrderPayFailureActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
     }
 }

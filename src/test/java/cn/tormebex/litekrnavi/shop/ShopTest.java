@@ -1,12 +1,14 @@
 package cn.tormebex.litekrnavi.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
@@ -24,6 +27,7 @@ import cn.tormebex.litekrnavi.ui.person.market.KRMarkerMainActivity;
 import cn.tormebex.litekrnavi.ui.person.market.KRMarkerVersion1Activity;
 import cn.tormebex.litekrnavi.ui.person.market.KRMarkerVersion2Activity;
 import cn.tormebex.litekrnavi.utils.SpUtils;
+import cn.tormebex.litekrnavi.widget.MarketActiveDialog;
 
 /** P8 the shop and its two glasses, P12 the limited-time list opening the shop. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +84,10 @@ public class ShopTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(KRMarkerMainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(true, intent.getBooleanExtra("isShowActiveDialog", false));
+        // the server's sale is on: the shop shows its banner and the offer dialog
+        KRMarkerMainActivity shop = Robolectric.buildActivity(KRMarkerMainActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> shop.findViewById(R.id.layout_active).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.layout_active).getVisibility());
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MarketActiveDialog));
     }
 }
