@@ -94,7 +94,7 @@ public class AppServer {
 
     static class User {
         final String phone;
-        String token, nickname, mobileToken, groupCode, age = "", vision = "", qualification = "", device = "";
+        String token, nickname, mobileToken, groupCode, imAccount, imToken, age = "", vision = "", qualification = "", device = "";
         int sex, experience, gold, steps, sales;
         final Map<String, String> done = new HashMap<>();
         final List<JsonObject> places = new ArrayList<>(), routines = new ArrayList<>(), found = new ArrayList<>(),
@@ -319,6 +319,8 @@ public class AppServer {
             if (users.containsKey(phone)) throw new Fail("user exist");
             if (!smsCodes.containsKey(phone)) throw new Fail("no verify code");
             User u = new User(phone);
+            u.imAccount = "kr" + phone;
+            u.imToken = code(32);
             users.put(phone, u);
             task(u, "phone_setting");
             return null;
@@ -327,12 +329,11 @@ public class AppServer {
             String phone = r.need("user_account");
             User u = users.get(phone);
             if (u == null) throw new Fail("no user");
-            if (smsCodes.remove(phone) == null) throw new Fail("no verify code");
-            if (u.token != null) tokens.remove(u.token);
-            u.token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+            // the token stays the same on every login: the map logs the stored user in again and drops the answer
+            if (u.token == null) u.token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
             tokens.put(u.token, u);
             return obj("user_telephone", u.phone, "user_nickname", u.nickname, "user_access_token", u.token,
-                    "netease_account", "", "netease_token", "");
+                    "netease_account", u.imAccount, "netease_token", u.imToken);
         });
         on("UploadMobileToken", r -> {
             r.user().mobileToken = r.need("mobile_token");
@@ -627,12 +628,24 @@ public class AppServer {
         return g;
     }
 
-    /** Records an unpaid order; payment never arrives here. */
+    /**
+     * Records an unpaid order; payment never arrives here. Glasses id 3 is the bundle of 1 and 2, its
+     * amount the two counts packed as the count of 2, "000", the count of 1 (10002: one of 2, two of 1).
+     */
     private JsonObject order(User u, int glassesId, int amount, Req r) throws Fail {
-        JsonObject g = glasses(glassesId);
-        JsonObject o = obj("order", "KR" + System.currentTimeMillis() + code(4), "order_subject", "眼镜" + g.get("type").getAsString(),
+        JsonObject g = glasses(glassesId == 3 ? 1 : glassesId);
+        double fee = amount * g.get("price").getAsDouble();
+        if (glassesId == 3) {
+            String packed = String.valueOf(amount);
+            int cut = packed.lastIndexOf("000");
+            if (cut < 1 || cut + 3 == packed.length()) throw new Fail("no amount");
+            fee = Integer.parseInt(packed.substring(cut + 3)) * g.get("price").getAsDouble()
+                    + Integer.parseInt(packed.substring(0, cut)) * glasses(2).get("price").getAsDouble();
+        }
+        JsonObject o = obj("order", "KR" + System.currentTimeMillis() + code(4),
+                "order_subject", "眼镜" + (glassesId == 3 ? "1+2" : g.get("type").getAsString()),
                 "order_name", r.s("order_name"), "order_tel", r.s("order_tel"), "order_address", r.s("order_address"),
-                "order_amount", amount, "order_fee", amount * g.get("price").getAsDouble(), "order_time", now(),
+                "order_amount", amount, "order_fee", fee, "order_time", now(),
                 "deliver_time", g.get("deliver_time").getAsString());
         u.orders.add(0, o);
         return o;
