@@ -92,8 +92,12 @@ public class LocationShareTest {
         assertEquals("139****0001", text(b, R.id.friend_nickname));
         assertEquals(590, metres(b), 30);
 
-        // A's next position: A sees B to the north-east
+        // A's screen, on the same device, has sent B's fixes too; their answers land first
+        TestSupport.waitFor(() -> text(a, R.id.tv_direction).equals("方向：西南"));
+
+        // A's next positions: A sees B to the north-east
         as(A, tokenA, 1);
+        TestSupport.fix(30.27925, 120.12352);
         TestSupport.fix(30.27925, 120.12352);
         TestSupport.waitFor(() -> text(a, R.id.tv_direction).equals("方向：东北"));
         assertEquals("方向：东北", text(a, R.id.tv_direction));

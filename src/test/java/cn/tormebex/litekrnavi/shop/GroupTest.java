@@ -58,7 +58,7 @@ public class GroupTest {
         KRMarkerMainActivity shop = Robolectric.buildActivity(KRMarkerMainActivity.class).setup().get();
         // the sale flag comes with the payment-open answer, which shows the activity banner
         TestSupport.waitFor(() -> text(shop, R.id.tv_glasses_2_price).equals("1599")
-                && shop.findViewById(R.id.layout_active).getVisibility() == android.view.View.VISIBLE);
+                && SpUtils.getBoolean("New_Year_Sale", false));
         return shop;
     }
 

@@ -63,7 +63,7 @@ public class OrderTest {
     private static OrderAddressActivity addressForm(boolean sale) throws Exception {
         KRMarkerMainActivity shop = Robolectric.buildActivity(KRMarkerMainActivity.class).setup().get();
         TestSupport.waitFor(() -> text(shop, R.id.tv_glasses_2_price).equals("1599")
-                && shop.findViewById(R.id.layout_active).getVisibility() == android.view.View.VISIBLE);
+                && SpUtils.getBoolean("New_Year_Sale", false));
         SpUtils.putBoolean("New_Year_Sale", sale);
         click(shop, R.id.layout_glasses_1);
         KRMarkerVersion1Activity page = next(shop, KRMarkerVersion1Activity.class);

@@ -86,8 +86,8 @@ public class ShopTest {
         assertEquals(true, intent.getBooleanExtra("isShowActiveDialog", false));
         // the server's sale is on: the shop shows its banner and the offer dialog
         KRMarkerMainActivity shop = Robolectric.buildActivity(KRMarkerMainActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> shop.findViewById(R.id.layout_active).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, shop.findViewById(R.id.layout_active).getVisibility());
+        TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MarketActiveDialog));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MarketActiveDialog));
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.layout_active).getVisibility());
     }
 }
