@@ -27,6 +27,7 @@ import cn.tormebex.litekrnavi.db.DatabaseUtils;
 import cn.tormebex.litekrnavi.navi.route.NaviForheadTabActivity;
 import cn.tormebex.litekrnavi.navi.search.NaviPointDetailActivity;
 import cn.tormebex.litekrnavi.ui.region.RegionTabActivity;
+import cn.tormebex.litekrnavi.utils.SpUtils;
 
 /** N16: the favourites screen lists saved places and routes, opens them and deletes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,12 @@ public class FavouritesTest {
         TestSupport.waitFor(() -> !DatabaseUtils.getInstance().readSaveRoutine().isEmpty());
         DatabaseUtils.getInstance().deleteSaveRoutine();
         favourites();
+        TestSupport.waitFor(() -> !DatabaseUtils.getInstance().readSaveRoutine().isEmpty());
+        assertFalse(DatabaseUtils.getInstance().readSaveRoutineName().get(0).getCollect_routine_way());
+        // and so does a login on a phone that has none of the user's data
+        DatabaseUtils.getInstance().deleteSaveRoutine();
+        SpUtils.putUserName("");
+        TestSupport.logIn("13800000031");
         TestSupport.waitFor(() -> !DatabaseUtils.getInstance().readSaveRoutine().isEmpty());
         assertFalse(DatabaseUtils.getInstance().readSaveRoutineName().get(0).getCollect_routine_way());
     }
