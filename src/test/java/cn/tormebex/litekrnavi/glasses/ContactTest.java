@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -33,12 +31,7 @@ import cn.tormebex.litekrnavi.ui.glasses.ContactActivity;
 public class ContactTest {
 
     /** The phone book: one valid number with the +86 prefix, one invalid number. */
-    public static class PhoneBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class PhoneBook extends TestSupport.PhoneBook {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             if (!uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)) {
@@ -48,26 +41,6 @@ public class ContactTest {
             c.addRow(new Object[]{"+8613812345678", "妈妈", 1});
             c.addRow(new Object[]{"12345", "坏号", 2});
             return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

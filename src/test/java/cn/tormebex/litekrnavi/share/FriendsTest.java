@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -39,7 +37,7 @@ import cn.tormebex.litekrnavi.utils.SpUtils;
 public class FriendsTest {
 
     /** The phone's address book: a registered user (number typed with spaces) and someone not registered. */
-    public static class Contacts extends ContentProvider {
+    public static class Contacts extends TestSupport.PhoneBook {
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(columns);
@@ -47,31 +45,6 @@ public class FriendsTest {
             c.addRow(new Object[]{"王五", "w", 2, "13700000003"});
             c.addRow(new Object[]{"本机", "z", 3, "13900000001"});
             return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

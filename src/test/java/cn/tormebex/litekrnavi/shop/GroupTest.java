@@ -109,12 +109,7 @@ public class GroupTest {
     /** The address form the intent opens, filled in and sent: the order page. */
     private static OrderInfoActivity2 orderPage(Intent buy) {
         OrderAddressActivity2 form = Robolectric.buildActivity(OrderAddressActivity2.class, buy).setup().get();
-        ((EditText) form.findViewById(R.id.et_name)).setText("王五");
-        ((EditText) form.findViewById(R.id.et_tel)).setText("13900000091");
-        ((EditText) form.findViewById(R.id.et_province)).setText("浙江省杭州市");
-        ((EditText) form.findViewById(R.id.et_detail)).setText("文三路1号");
-        form.findViewById(R.id.tv_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        OrderTest.sendAddress(form, "13900000091");
         return next(form, OrderInfoActivity2.class);
     }
 

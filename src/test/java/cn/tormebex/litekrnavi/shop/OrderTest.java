@@ -87,12 +87,17 @@ public class OrderTest {
     /** The address form filled in and sent without a promo code: the order page. */
     private static OrderInfoActivity orderPage(boolean sale) throws Exception {
         OrderAddressActivity form = addressForm(sale);
+        sendAddress(form, "13900000013");
+        return next(form, OrderInfoActivity.class);
+    }
+
+    /** Fills an address form as a buyer would and sends it. */
+    static void sendAddress(Activity form, String tel) {
         type(form, R.id.et_name, "王五");
-        type(form, R.id.et_tel, "13900000013");
+        type(form, R.id.et_tel, tel);
         type(form, R.id.et_province, "浙江省杭州市");
         type(form, R.id.et_detail, "文三路1号");
         click(form, R.id.tv_sure);
-        return next(form, OrderInfoActivity.class);
     }
 
     @Test
