@@ -63,7 +63,9 @@ public class PersonTest {
         assertEquals(PersonActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<PersonActivity> screen = Robolectric.buildActivity(PersonActivity.class, opened).setup();
         PersonActivity person = screen.get();
-        TestSupport.waitFor(() -> text(person, R.id.tv_coin).equals("1K币"));
+        // the phone task and today's steps, which the map uploaded at its start, have paid a coin each
+        TestSupport.waitFor(() -> text(person, R.id.tv_coin).equals("2K币"));
+        assertEquals("2K币", text(person, R.id.tv_coin));
         assertEquals(View.VISIBLE, person.findViewById(R.id.rl_has_login).getVisibility());
         assertEquals("Lv.0", text(person, R.id.tv_level));
         assertEquals("0级", person.findViewById(R.id.layout_level).getContentDescription().toString());
@@ -75,8 +77,8 @@ public class PersonTest {
         assertEquals("小明", text(person, R.id.tv_userName));
         // the nickname task has paid its coin on the server
         screen.pause().resume();
-        TestSupport.waitFor(() -> text(person, R.id.tv_coin).equals("2K币"));
-        assertEquals("2K币", text(person, R.id.tv_coin));
+        TestSupport.waitFor(() -> text(person, R.id.tv_coin).equals("3K币"));
+        assertEquals("3K币", text(person, R.id.tv_coin));
         // with a nickname, "我的成就" opens the achievements
         TestSupport.row(person.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_adapter_item).performClick();
         assertEquals(LevelTabActivity.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
