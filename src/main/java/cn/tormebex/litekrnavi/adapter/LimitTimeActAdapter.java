@@ -51,6 +51,8 @@ public class LimitTimeActAdapter extends RecyclerView.Adapter<LimitTimeActAdapte
         // 0 shows the not-yet-started label and gray style. 1 shows the join label and orange
         // style, and wires both the button and the whole row to the join callback. Any other
         // value, including negatives, shows the ended label.
+        holder.btn_join.setOnClickListener(null);
+        holder.lr_act.setOnClickListener(null);
         switch (state) {
             case 0:
                 holder.btn_join.setBackgroundResource(R.drawable.button_background_gray_line_16dp2);
