@@ -373,8 +373,8 @@ public class DatabaseUtils {
     public void writeSaveRoutine (String name,boolean way,String wayDetail,String startName,double startLng,double startLat,String finalName,double finalLng,double finalLat,double distance,int crossroad){
         SQLiteDatabase db=helper.getReadableDatabase();
         String[] tableColumns={"RoutineName","RoutineWay","RoutineWayDetail"};
-        String whereClause="RoutineName = ?" +" & RoutineWay = ?"+" & RoutineWayDetail = ?";
-        String[] whereArgs={String.valueOf(name),String.valueOf(way),String.valueOf(wayDetail)};
+        String whereClause="RoutineName = ?" +" AND RoutineWay = ?"+" AND RoutineWayDetail = ?";
+        String[] whereArgs={String.valueOf(name),way ? "1" : "0",String.valueOf(wayDetail)};
         Cursor cursor=db.query("saveRoutine",tableColumns,whereClause,whereArgs,null,null,null);
         // 得到cursor表中的记录数
         int result=cursor.getCount();
@@ -408,11 +408,9 @@ public class DatabaseUtils {
             // 此表格只存一个地址和RoutineWayDetail
             // 默认处理在路径相同时 替换原始
             if(way){
-                db.update("saveRoutine",values,"RoutineName"+"=?"+"&"+"RoutineWayDetail"+"=?",new String[] {String.valueOf(name),String.valueOf(wayDetail)});
+                db.update("saveRoutine",values,"RoutineName"+"=?"+" AND "+"RoutineWayDetail"+"=?",new String[] {String.valueOf(name),String.valueOf(wayDetail)});
             }else{
-                // When way is false, every row with this name is overwritten, whatever its way or
-                // detail.
-                db.update("saveRoutine",values,"RoutineName"+"=?",new String[] {String.valueOf(name)});
+                db.update("saveRoutine",values,whereClause,whereArgs);
             }
         }
         cursor.close();
