@@ -83,7 +83,7 @@ public class DownloaddefineregiondetailResponse implements Serializable {
      * Holds the four region lists. Any of them is null when its key is missing from the response,
      * so check before iterating.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private List<DefineRegionPOIListBean> define_region_POI_list;
         private List<DefineRegionPOISceneListBean> define_region_POI_scene_list;
         private List<DefineRegionPOIRelationListBean> define_region_POI_relation_list;
