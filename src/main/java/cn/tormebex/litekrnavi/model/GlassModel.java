@@ -82,8 +82,8 @@ public class GlassModel {
                 liteKrnaviDownloadBindingDeviceModel resultModel = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadBindingDeviceModel.class);
                 int status = resultModel.getStatus();
                 String msg = resultModel.getMsg();
-                // This is read before the status check, so it is read on failure responses too.
-                String kr_device = resultModel.getData().getKr_device();
+                // This is read only when the status is 0; failure responses may carry no data.
+                String kr_device = status == 0 ? resultModel.getData().getKr_device() : null;
                 if (status == 0) {
                     // The listener runs before SpUtils is updated below, so it still sees the
                     // previously cached device and glasses model.
