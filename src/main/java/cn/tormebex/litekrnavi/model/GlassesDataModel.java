@@ -86,8 +86,7 @@ public class GlassesDataModel {
 
     /**
      * Uploads one operating status for the given glasses model. The result is reported through the
-     * uploadGlassesMoreDataStatistic pair, the same as the app upload, so the listener can't tell
-     * which upload finished.
+     * uploadGlassesStatistic pair, separate from the app upload.
      */
     public void liteKrnaviUploadGlassesStatistic(String glasses_model,
                                                  int operating_status,
@@ -103,7 +102,7 @@ public class GlassesDataModel {
 
             @Override
             public void onError(Throwable e) {
-                modelInterface.uploadGlassesMoreDataStatisticFailuer();
+                modelInterface.uploadGlassesStatisticFailuer();
             }
 
             @Override
@@ -113,9 +112,9 @@ public class GlassesDataModel {
                 // argument inside this callback.
                 int status = resultModel.getStatus();
                 if(status == 0){
-                    modelInterface.uploadGlassesMoreDataStatisticSuccess();
+                    modelInterface.uploadGlassesStatisticSuccess();
                 }else{
-                    modelInterface.uploadGlassesMoreDataStatisticFailuer();
+                    modelInterface.uploadGlassesStatisticFailuer();
                 }
             }
         });
