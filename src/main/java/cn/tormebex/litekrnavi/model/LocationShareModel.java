@@ -241,9 +241,17 @@ public class LocationShareModel {
             public void onNext(ResponseBody responseBody) {
             	try {
 					// the response carries the verification code, so only its size is logged
-					LogUtils.e("response: ", "received " + responseBody.string().length() + " chars");
+					String body = responseBody.string();
+					LogUtils.e("response: ", "received " + body.length() + " chars");
+					BaseModel bean = RetrofitClient.responseBodyToJavaBean(ResponseBody.create(responseBody.contentType(), body), BaseModel.class);
+					if(bean.getStatus() == 0){
+						modelInterface.sendVerifyNewSuccess();
+					} else {
+						modelInterface.sendVerifyNewFail();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					modelInterface.sendVerifyNewFail();
 				}
             	
             }
