@@ -65,7 +65,7 @@ public class MyOrderModel {
 
             @Override
             public void onError(Throwable e) {
-                modelInterface.downloadGlassesOrderFailure();
+                modelInterface.downloadGlassesPaymentOpenFailure();
             }
 
             @Override
