@@ -67,6 +67,9 @@ public class NaviBaiduSearchActivity extends BaseActivity {
     private int mFlag = 0;
     private String end_name = "";
     private int searchPage = 0;
+    // Keyword and page of the request still waiting for its result, or null when none is pending.
+    private String requestKeyWord;
+    private int requestPage;
     /**
      * mTitleList, mKindList and mRadiusList are parallel arrays indexed by the 0–5 position passed
      * to aroundSearch. All three must keep the same length and order.
@@ -117,11 +120,26 @@ public class NaviBaiduSearchActivity extends BaseActivity {
         OnGetPoiSearchResultListener listener = new OnGetPoiSearchResultListener() {
             @Override
             public void onGetPoiResult(PoiResult poiResult) {
+                String requestedKeyWord = requestKeyWord;
+                int requestedPage = requestPage;
+                requestKeyWord = null;
+                String currentKeyWord = edit_search_key.getText().toString().trim();
+                if (TextUtils.isEmpty(currentKeyWord)) {
+                    return;
+                }
+                // A result for a keyword or page that is no longer current is dropped, and the
+                // current one is requested instead.
+                if (!currentKeyWord.equals(requestedKeyWord) || requestedPage != searchPage) {
+                    nearbyPoiSearch(currentKeyWord);
+                    return;
+                }
                 List<com.baidu.mapapi.search.core.PoiInfo> allPoiInfo = poiResult.getAllPoi();
-                // A null or empty page leaves the current list as it is, so a keyword with no
-                // matches keeps showing the previous rows.
+                // An empty first page clears the list; an empty later page leaves it as it is.
                 if (allPoiInfo != null && allPoiInfo.size() > 0) {
                     dealSearchResult(allPoiInfo);
+                } else if (requestedPage == 0) {
+                    poiSearchNewMessage.clear();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -268,6 +286,12 @@ public class NaviBaiduSearchActivity extends BaseActivity {
     }
 
     public void nearbyPoiSearch(String keyWord) {
+        // While a request is pending, its result handler requests the current keyword.
+        if (requestKeyWord != null) {
+            return;
+        }
+        requestKeyWord = keyWord;
+        requestPage = searchPage;
         // The location comes from the intent extras, the same values as mLatLonPoint. Each page
         // holds 20 results, and the radius is in metres.
         PoiNearbySearchOption option = new PoiNearbySearchOption()
@@ -278,16 +302,21 @@ public class NaviBaiduSearchActivity extends BaseActivity {
                 .radius(200000);
 
         //发起poi周边检索请求
-        poiSearch.searchNearby(option);
+        if (!poiSearch.searchNearby(option)) {
+            requestKeyWord = null;
+        }
     }
 
     public void moreSearch(String keyWord) {
+        if (requestKeyWord != null) {
+            return;
+        }
         searchPage++;
         nearbyPoiSearch(keyWord);
     }
 
     /**
-     * searchPage is read when the result arrives, not when it was requested. Page 0 replaces the
+     * Only called for a result that matches the current keyword and searchPage. Page 0 replaces the
      * rows and later pages append to them.
      */
     private void dealSearchResult(List<com.baidu.mapapi.search.core.PoiInfo> list) {
@@ -295,6 +324,9 @@ public class NaviBaiduSearchActivity extends BaseActivity {
             poiSearchNewMessage.clear();
         }
         for (com.baidu.mapapi.search.core.PoiInfo poiItem : list) {
+            if (poiItem.getLocation() == null) {
+                continue;
+            }
             PoiInfo poiSearchMessage = new PoiInfo();
             poiSearchMessage.setPoiName(poiItem.getName());
             poiSearchMessage.setPoiAddress(poiItem.getAddress());
