@@ -952,6 +952,7 @@ public class BaiduMapActivity extends BaseBluetoothTabActivity implements Collec
         if (mMapView != null)
             mMapView.onDestroy();
         closeDirectionAndSensor();
+        timer.cancel();
     }
 
     @Override

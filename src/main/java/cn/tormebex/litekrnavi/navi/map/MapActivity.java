@@ -533,6 +533,10 @@ public class MapActivity extends BaseBluetoothTabActivity implements CollectLoca
             mMapView.onDestroy();
         }
         closeDirectionAndSensor();
+        timer.cancel();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
     }
 
     @OnClick({R.id.et_search, R.id.iv_add_poi, R.id.iv_enter_park, R.id.iv_free_walk,
@@ -749,6 +753,9 @@ public class MapActivity extends BaseBluetoothTabActivity implements CollectLoca
             if (MyUtils.isNetworkAvailable(mContext)) {
                 if (!isNetworkAvailable) {
                     isNetworkAvailable = true;
+                    if (mlocationClient != null) {
+                        mlocationClient.onDestroy();
+                    }
                     mlocationClient = new AMapLocationClient(MapActivity.this);
                     mLocationOption = new AMapLocationClientOption();
                     mlocationClient.setLocationListener(MapActivity.this);
