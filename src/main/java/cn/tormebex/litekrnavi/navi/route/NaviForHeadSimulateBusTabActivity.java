@@ -274,7 +274,7 @@ public class NaviForHeadSimulateBusTabActivity extends BaseActivity implements A
     protected void onDestroy() {
         super.onDestroy();
 
-        mapView.onPause();
+        mapView.onDestroy();
         mAMapNavi.stopNavi();
         mAMapNavi.destroy();
         stopTimer();
@@ -329,6 +329,12 @@ public class NaviForHeadSimulateBusTabActivity extends BaseActivity implements A
             simulateListIndex++;
             if (simulateListIndex < simulateBusPointList.size()) {
                 getNaviPoint();
+            } else {
+                startPaintRouteThread(latLngArrayListAll);
+                if (latLngArrayListAll.size() > 1) {
+                    movePointMethod(latLngArrayListAll.get(0).getNaviLatLng(), latLngArrayListAll.get(1).getNaviLatLng());
+                }
+                startTimerTask();
             }
         }
     }
@@ -339,7 +345,7 @@ public class NaviForHeadSimulateBusTabActivity extends BaseActivity implements A
         ArrayList<NaviLatLngSearchInfo> latLngArrayList = calculateCoordPoint(mAMapNavi.getNaviPath().getSteps());
         latLngArrayListAll.addAll(latLngArrayList);
         simulateListIndex++;
-        if (simulateBusPointList.size() > 2) {
+        if (simulateBusPointList.size() > 1) {
             if (simulateListIndex < simulateBusPointList.size()) {
                 getNaviPoint();
             } else {
@@ -769,7 +775,7 @@ public class NaviForHeadSimulateBusTabActivity extends BaseActivity implements A
     public void onPoiSearched(PoiResult poiResult, int i) {
         // Each reply adds one entry to poiSpeakList, in the order of latLngArrayListAll, which
         // keeps the two lists index-aligned for refreshUi.
-        List<PoiItem> list = poiResult.getPois();
+        List<PoiItem> list = poiResult != null ? poiResult.getPois() : null;
         if (list != null && list.size() > 0) {
             NaviLatLngSpeakInfo naviLatLngSpeakInfo = null;
             if (positionSearch < (latLngArrayListAll.size() - 1)) {
@@ -833,6 +839,9 @@ public class NaviForHeadSimulateBusTabActivity extends BaseActivity implements A
             NaviLatLngSpeakInfo naviLatLngSpeakInfo = new NaviLatLngSpeakInfo(naviLatLng, "", 4, road_angle_string);
             positionSearch++;
             poiSpeakList.add(naviLatLngSpeakInfo);
+            if (positionSearch >= latLngArrayListAll.size()) {
+                positionSearch = 0;
+            }
         }
     }
 
