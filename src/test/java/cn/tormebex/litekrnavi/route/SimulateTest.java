@@ -59,11 +59,11 @@ public class SimulateTest {
     public void simulatedWalkSpeaksItsWayToTheEnd() throws Exception {
         NaviForheadTabActivity plan = plan("文三路小学", SCHOOL, "中国工商银行(文三路支行)", BANK);
         Activity a = simulate(plan, R.id.tv_navi_forhead_btn_begin_simulation, NaviForheadSimulateWalkTabActivity.class, 0);
-        // south, then east along 文三路 (a point 50 m on), then south again; the last point is named after the destination
+        // south, then east along 文三路 (points 50 m and 100 m on), then south again to the end point
         List<String> said = spoken();
         assertEquals("文三路小学左,前方路口左转 ", said.get(0));
-        assertEquals("文三路小学左,前方142米路口右转", said.get(1));
-        assertEquals("中国工商银行(文三路支行)右,前方25米路口中国工商银行(文三路支行)", said.get(2));
+        assertEquals("中国工商银行(文三路支行)右,前方92米路口右转", said.get(1));
+        assertEquals("中国工商银行(文三路支行)右,前方25米路口终点", said.get(2));
         assertEquals("到达目的地附近，本次导航结束", said.get(3));
         assertEquals(4, said.size());
         assertEquals("中国工商银行(文三路支行)右", text(a, R.id.tv_name));
@@ -99,8 +99,8 @@ public class SimulateTest {
         simulate(plan, R.id.tv_navi_forhead_btn_begin_simulation, NaviForheadSimulateWalkTabActivity.class, 2);
         // 中速 says the start, the crossing and the end; 低速 adds the points every 50 m up to the crossing
         List<String> said = spoken();
-        assertEquals(5, said.stream().filter(t -> t.endsWith(",前方50米路口直行")).count());
-        assertEquals("老杭州面馆左,前方132米路口直行", said.get(6));
-        assertEquals(9, said.size());
+        assertEquals(6, said.stream().filter(t -> t.endsWith(",前方50米路口直行")).count());
+        assertEquals("老杭州面馆左,前方82米路口直行", said.get(7));
+        assertEquals(10, said.size());
     }
 }

@@ -989,15 +989,15 @@ public class NaviForHeadSimulateBusTabActivity extends BaseActivity implements A
             float distance = AMapUtils.calculateLineDistance(new LatLng(lat2, lng2),
                     new LatLng(lat1, lng1));
             // Links longer than 50 m get filler points on the straight line from start to end, 50
-            // m apart. j runs from 1 to cc - 2. For example, 160 m gives c = 3.2, cc = 3 and one
-            // point at 50 m. 230 m gives cc = 4 and points at 50 m and 100 m. Links up to 150 m
-            // get none.
+            // m apart. j runs from 1 to cc - 1. For example, 160 m gives c = 3.2, cc = 3 and
+            // points at 50 m and 100 m. 230 m gives cc = 4 and points at 50 m, 100 m and 150 m.
+            // Links shorter than 100 m get none.
             if (distance > 50) {
                 double c = (distance / 50.0);
                 double da = a / c;
                 double db = b / c;
                 int cc = (int) c;
-                for (int j = 1; j < cc - 1; j++) {
+                for (int j = 1; j < cc; j++) {
                     double newLat = lat1 + da * j;
                     double newLng = lng1 + db * j;
                     NaviLatLng newNaviLatLng = new NaviLatLng(newLat, newLng);
@@ -1015,7 +1015,7 @@ public class NaviForHeadSimulateBusTabActivity extends BaseActivity implements A
             }
         }
         // The loop stops before the last link's end, so that point is added here. It is labelled
-        // end_name if this walk is the final segment; otherwise it is labelled "上车", since a bus
+        // "终点" if this walk is the final segment; otherwise it is labelled "上车", since a bus
         // segment follows. A single link never enters the loop, so its start is added here too.
         List<NaviLatLng> coorddListLast = linkList.get(linkList.size() - 1).getCoords();
         NaviLatLng startLast = coorddListLast.get(0);
@@ -1025,7 +1025,7 @@ public class NaviForHeadSimulateBusTabActivity extends BaseActivity implements A
         }
 
         if (simulateListIndex == simulateBusPointList.size() - 1) {
-            NaviLatLngSearchInfo naviLatLngSearchInfoLast = new NaviLatLngSearchInfo(endLast, 0, end_name);
+            NaviLatLngSearchInfo naviLatLngSearchInfoLast = new NaviLatLngSearchInfo(endLast, 0, "终点");
             latLngArrayList.add(naviLatLngSearchInfoLast);
         } else {
             NaviLatLngSearchInfo naviLatLngSearchInfoLast = new NaviLatLngSearchInfo(endLast, 0, "上车");

@@ -372,7 +372,12 @@ public class NaviForheadSimulateWalkTabActivity extends BaseActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mapView.onPause();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        mapView.onDestroy();
         // Stops and releases the navigation instance obtained in initNaviView.
         mAMapNavi.stopNavi();
         mAMapNavi.destroy();
@@ -641,7 +646,7 @@ public class NaviForheadSimulateWalkTabActivity extends BaseActivity implements 
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        List<PoiItem> poiItems = poiResult.getPois();
+        List<PoiItem> poiItems = poiResult == null ? null : poiResult.getPois();
         NaviLatLngSpeakInfo naviLatLngSpeakInfo = null;
         if (poiItems != null && poiItems.size() > 0) {
 
@@ -839,7 +844,7 @@ public class NaviForheadSimulateWalkTabActivity extends BaseActivity implements 
                     double aLaSegment = aLa / roadSegmentSize;
                     int roadSegmentSizeInt = (int) roadSegmentSize;
                     //遍历拆分的坐标点
-                    for (int j = 1; j < roadSegmentSizeInt - 1; j++) {
+                    for (int j = 1; j < roadSegmentSizeInt; j++) {
                         NaviLatLng naviLatLngTemp = new NaviLatLng(pLati + aLaSegment * j, pLongti + aLoSegment * j);
                         dataList.add(new NaviLatLngSearchInfo(naviLatLngTemp, 2, ""));
                     }
@@ -860,7 +865,7 @@ public class NaviForheadSimulateWalkTabActivity extends BaseActivity implements 
             NaviLatLng prevNaviLatLng = mCoorDinates.get(0);
             NaviLatLng nextNaviLatLng = mCoorDinates.get(mCoorDinates.size() - 1);
             //添加到终点
-            dataList.add(new NaviLatLngSearchInfo(nextNaviLatLng, 0, end_name));//终点最后
+            dataList.add(new NaviLatLngSearchInfo(nextNaviLatLng, 0, "终点"));//终点最后
         } else if (pathSize == 1) {
             List<NaviLatLng> mCoorDinates = mAMapNaviLinks.get(0).getCoords();
             NaviLatLng prevNaviLatLng = mCoorDinates.get(0);
@@ -868,7 +873,7 @@ public class NaviForheadSimulateWalkTabActivity extends BaseActivity implements 
             //添加起点
             dataList.add(new NaviLatLngSearchInfo(prevNaviLatLng, 0, ""));
             //添加终点
-            dataList.add(new NaviLatLngSearchInfo(nextNaviLatLng, 0, end_name));
+            dataList.add(new NaviLatLngSearchInfo(nextNaviLatLng, 0, "终点"));
         }
         return dataList;
     }
