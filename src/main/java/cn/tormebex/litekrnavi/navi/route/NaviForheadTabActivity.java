@@ -175,7 +175,7 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
     TextView tvReturn;
 
     /**
-     * This is the saved bus path, and the next field its short line string, when the screen opens
+     * This is the drawn bus path, and the next field its short line string, when the screen opens
      * with navi_type 1. In that mode the detail, navigation and simulation actions read these two
      * fields instead of pathsList.
      */
@@ -822,6 +822,9 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
 
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
+        if (trafficType != 0) {
+            return;
+        }
         // The map is cleared whether or not the search succeeded, so a previous route never stays
         // visible.
         aMap.clear();
@@ -896,7 +899,7 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
                 walkRouteOverlay.addToMap();
                 walkRouteOverlay.zoomToSpan(new LatLng(minLat, minLon),new LatLng(maxLat, maxLon));
 
-            } else if (walkRouteResult.getPaths() == null) {
+            } else {
                 refleshUI2();
             }
 
@@ -1033,6 +1036,7 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
         if (busRouteResult != null && busRouteResult.getPaths() != null) {
             if (busRouteResult.getPaths().size() > 0) {
                 this.busRouteResult = busRouteResult;
+                selectBusLine = 0;
                 busLineIndex = true;
                 llBusLineMore.setVisibility(View.VISIBLE);
                 llWalkDetailMsg.setVisibility(View.GONE);
@@ -1092,6 +1096,8 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
                             drawBusLineInfo(segmentBuffer, segementSum, segmentBuffer2, busRouteResult, i);
                         } else {
                             if (i == 0) {
+                                CurrentBusPath = pathsList.get(0);
+                                CurrentBusLine = segmentBuffer2.toString();
                                 drawRetange(segmentBuffer, segementSum, busRouteResult, 0);
                             }
                         }
@@ -1688,6 +1694,9 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -1733,6 +1742,10 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
         // Uses the entry of the path on screen; its third line is the short line list.
         String busLine = busLineList.get(selectBusLine);
         String[] o = busLine.split("\n");
+        if (naviType == 1) {
+            o[2] = CurrentBusLine;
+        }
+        busRouteCalculation(naviType == 0 ? pathsList.get(selectBusLine) : CurrentBusPath, false);
         if (userName.length() > 0) {
             collectRoutineModel.uploadCollectRoutine( navigation_name,true,o[2], start_name,
                     (float) mLatLonPointStart.getLongitude(), (float) mLatLonPointStart.getLatitude(), end_name,
@@ -1763,6 +1776,12 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
             R.id.tv_navi_forhead_bus_btn_begin, R.id.tv_navi_forhead_bus_btn_begin_simulation,R.id.btn_walk_collect,R.id.btn_bus_collect})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.ibtn_navi_left:
+                lastBusLine(view);
+                break;
+            case R.id.ibtn_navi_right:
+                nextBusLine(view);
+                break;
             case R.id.tv_navi_forhead_btn_begin://开始导航
                 startWalkNavi();
                 break;

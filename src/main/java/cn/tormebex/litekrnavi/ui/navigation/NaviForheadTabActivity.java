@@ -298,6 +298,9 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
 
     @Override
     public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
+        if (trafficType != 0) {
+            return;
+        }
         aMap.clear();
         // 1000 is the search service's success code. The map is cleared above before this check,
         // so a failed walk search leaves the map empty.
@@ -1044,6 +1047,9 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
     }
 
     @OnClick({R.id.tv_return, R.id.tv_navi_forhead_btn_begin, R.id.tv_navi_forhead_bus_btn_begin, R.id.ll_bus_detail_message, R.id.tv_busline_more, R.id.iv_checkout, R.id.ll_walk_detail_message})
