@@ -10,6 +10,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -262,6 +263,8 @@ public class NavigationActivity extends BaseBluetoothTabActivity implements
      * 导航结束
      */
     private boolean isNaviEnd;
+    //导航记录已上传
+    private boolean isNaviRecordUploaded;
     @BindView(R.id.rl_bottom_tab)
     RelativeLayout rl_bottom_tab;
     private long navigation_start_time = 0L;
@@ -713,7 +716,8 @@ public class NavigationActivity extends BaseBluetoothTabActivity implements
                 SpUtils.putFreeWalk(true);
             }
             playSoundString(1, turnType);
-            if (isNaviEnd) {
+            if (isNaviEnd && !isNaviRecordUploaded) {
+                isNaviRecordUploaded = true;
                 //上传导航记录
                 uploadNavi();
             }
@@ -1030,7 +1034,7 @@ public class NavigationActivity extends BaseBluetoothTabActivity implements
     @Override
     public void onReCalculateRouteForYaw() {
         playSoundString(1, "偏航重新规划路径");
-        mStartPoint = new LatLonPoint(latitude_listening, longitude_listening);
+        mLatLonPoint = new LatLonPoint(latitude_listening, longitude_listening);
         isOutWay = true;
         allTrailDistance -= remain_distance;
         DeviationDistanceThreshold = 30;
@@ -1343,6 +1347,7 @@ public class NavigationActivity extends BaseBluetoothTabActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mMapView.onDestroy();
         mSensorManager.unregisterListener(this);
         mAMapNavi.stopNavi();
         mAMapNavi.destroy();
@@ -1882,10 +1887,10 @@ public class NavigationActivity extends BaseBluetoothTabActivity implements
                 "&navigation_id=" + uploadNaviRecordBaseBean.getNavigation_id() +
                 "&start_latitude=" + mStartPoint.getLatitude() +
                 "&start_longitude=" + mStartPoint.getLongitude() +
-                "&start_name=" + start_name +
+                "&start_name=" + Uri.encode(start_name) +
                 "&end_latitude=" + end_poi_point.getLatitude() +
                 "&end_longitude=" + end_poi_point.getLongitude() +
-                "&end_name=" + end_name;
+                "&end_name=" + Uri.encode(end_name);
         TextView share_cancel_btn = (TextView) layout.findViewById(R.id.text_cancel_share);
         LinearLayout share_fiends_btn = (LinearLayout) layout.findViewById(R.id.layout_circle_share);
         LinearLayout share_zone_btn = (LinearLayout) layout.findViewById(R.id.layout_zone_share);
