@@ -100,10 +100,16 @@ public class ListViewExpandableAdapter extends BaseExpandableListAdapter{
             return busPlanInfosList.get(groupPosition).getWalkDetailList().get(childPosition);
         }else{
 
-            BusChildInfo busChildInfo = busPlanInfosList.get(groupPosition).getBusDetailList().get(childPosition);
+            BusChildInfo checkedInfo = null;
 
-            if (busChildInfo.isCheck()){
-                return busChildInfo;
+            for (BusChildInfo busChildInfo : busPlanInfosList.get(groupPosition).getBusDetailList()){
+                if (busChildInfo.isCheck()){
+                    checkedInfo = busChildInfo;
+                }
+            }
+
+            if (checkedInfo != null){
+                return checkedInfo.getBusChildInfoDetailList().get(childPosition);
             }
 
         }
