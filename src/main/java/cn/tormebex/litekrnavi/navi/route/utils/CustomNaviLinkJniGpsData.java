@@ -30,7 +30,7 @@ public class CustomNaviLinkJniGpsData {
         } else if (nSrcPoiID < 1000) {
             strPoiID = "0" + nSrcPoiID;
         } else {
-            strPoiID = "0" + nSrcPoiID;
+            strPoiID = "" + nSrcPoiID;
         }
         return strPoiID;
     }
@@ -262,6 +262,9 @@ public class CustomNaviLinkJniGpsData {
             }
             retList.add(point_this);
 
+        }
+        if (!arr_routepoint.isEmpty()) {
+            retList.add(arr_routepoint.get(arr_routepoint.size() - 1));
         }
         return retList;
     }
