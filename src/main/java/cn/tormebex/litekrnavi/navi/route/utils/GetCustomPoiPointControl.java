@@ -400,7 +400,7 @@ public class GetCustomPoiPointControl {
             } else if (ACAB < -180) {
                 ACAB = ACAB + 360;
             }
-            lenghtMG = (Math.cos(ACAB) * lengthAC);
+            lenghtMG = (Math.cos(Math.toRadians(ACAB)) * lengthAC);
         } else if ((lengthAC * lengthAC > lengthCB * lengthCB + lengthAB * lengthAB)) {
             ACBC = ACBC - ABAC;
             if (ACBC > 180) {
@@ -408,13 +408,13 @@ public class GetCustomPoiPointControl {
             } else if (ACBC < -180) {
                 ACBC = ACBC + 360;
             }
-            lenghtMG = (Math.cos(ACBC) * lengthCB);
+            lenghtMG = (Math.cos(Math.toRadians(ACBC)) * lengthCB);
         } else {
             // 海伦公式求三角形面积，再求底边上的高
             double Cp = (lengthAB + lengthAC + lengthCB) / 2.0;
             // Height equals 2 × area / base. Example: AB = 6, AC = 5, CB = 5 gives Cp = 8, area =
             // √(8·2·3·3) = 12, height = 24 / 6 = 4 m.
-            lenghtMG = (Math.sqrt(Cp * (Cp - lengthAB) * (Cp - lengthAC) * (Cp - lengthCB)) * 2 / lengthAB);
+            lenghtMG = (Math.sqrt(Math.max(0, Cp * (Cp - lengthAB) * (Cp - lengthAC) * (Cp - lengthCB))) * 2 / lengthAB);
         }
         lenghtMG = Math.abs(lenghtMG);
         return lenghtMG;
