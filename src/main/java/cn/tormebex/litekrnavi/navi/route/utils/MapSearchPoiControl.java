@@ -51,7 +51,7 @@ public class MapSearchPoiControl {
                     getPoiAngle00(new LatLng(lat, lng), poiLatlng), originMapDegress);
             poiAddress = item.getPoiAddress();
         }
-        PoiInfoFind poiStringInfo = new PoiInfoFind(poiName,0,poiDirection,distance,poiLatlng,poiAddress);
+        PoiInfoFind poiStringInfo = new PoiInfoFind(poiName,0,poiDirection,min,poiLatlng,poiAddress);
         return poiStringInfo;
     }
 
