@@ -59,7 +59,7 @@ public class WalkRouteSerachControl implements RouteSearch.OnRouteSearchListener
     public void onWalkRouteSearched(WalkRouteResult result, int rCode) {
         if (rCode == 1000) {
             if ((result != null) && (result.getPaths() != null)) {
-                // An empty path list yields neither the callback nor a toast.
+                // An empty path list shows a toast and does not call func.
                 if (result.getPaths().size() > 0) {
                     // Only the first returned path is used.
                     List<WalkStep> walkSteps = result.getPaths().get(0).getSteps();
@@ -67,9 +67,7 @@ public class WalkRouteSerachControl implements RouteSearch.OnRouteSearchListener
                     ArrayList<String> desc = walkSimulateDialog(walkSteps, naviStepsList);
                     func.sucess(desc);
                 } else {
-                    if (result.getPaths() == null) {
-                        MyUtils.toast("网络连接错误");
-                    }
+                    MyUtils.toast("网络连接错误");
                 }
             } else {
                 // Failures show a toast and never call func.
@@ -104,10 +102,11 @@ public class WalkRouteSerachControl implements RouteSearch.OnRouteSearchListener
      * @return
      */
     public ArrayList<String> walkSimulateDialog(List<WalkStep> walkStepList, List<AMapNaviStep> aNaviStepList) {
-        // Produces one line per link of each navigation step, not one per walk step. aNaviStepList
-        // needs at least as many entries as walkStepList.
+        // Produces one line per link of each navigation step, not one per walk step. Walk steps
+        // beyond the end of aNaviStepList are not described.
         ArrayList<String> descList = new ArrayList<String>();
-        for (int n = 0; n < walkStepList.size(); n++) {
+        int stepCount = Math.min(walkStepList.size(), aNaviStepList.size());
+        for (int n = 0; n < stepCount; n++) {
             WalkStep aWalkstep = walkStepList.get(n);
             String desc = "";
             String action = aWalkstep.getAction();
@@ -150,7 +149,7 @@ public class WalkRouteSerachControl implements RouteSearch.OnRouteSearchListener
                 }
 
                 //到达终点
-                if (((n) == (walkStepList.size() - 1)) && ((m == (aMapNaviLinkList.size() - 1)))) {
+                if (((n) == (stepCount - 1)) && ((m == (aMapNaviLinkList.size() - 1)))) {
                     if (TextUtils.isEmpty(orientation)) {
                         desc = "沿" + strRoad + "行走" + MyUtils.mToKm(length) + "后到达目的地";
                     } else {
