@@ -184,6 +184,15 @@ public class NaviPointDetailActivity extends BaseBluetoothTabActivity implements
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        mSensorManager.unregisterListener(this);
+        if (null != mapView) {
+            mapView.onPause();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The listener is also removed by closeDirectionAndSensor; removing it twice has no
@@ -262,15 +271,15 @@ public class NaviPointDetailActivity extends BaseBluetoothTabActivity implements
     }
 
     /**
-     * The sensor is unregistered before the check. Even when the toast blocks the launch, spoken
-     * directions stay off until the next onResume.
+     * The sensor is unregistered only when the screen is left, so a refused request leaves spoken
+     * directions on.
      */
     private void startActivityToNaviHead() {
-        closeDirectionAndSensor();
         // Start and end are compared by name, not by coordinates.
         if (TextUtils.equals(start_name, end_name)) {
             MyUtils.toast("起点与终点不能相同");
         } else {
+            closeDirectionAndSensor();
             Intent intent = new Intent();
             intent.setClass(mContext, NaviForheadTabActivity.class);
             intent.putExtra("start_poi_point", mStartLatLonPoint);
@@ -285,7 +294,6 @@ public class NaviPointDetailActivity extends BaseBluetoothTabActivity implements
     }
 
     private void startActivityToNavi() {
-        closeDirectionAndSensor();
         if (TextUtils.equals(start_name, end_name)) {
             MyUtils.toast("起点与终点不能相同");
         } else {
@@ -294,6 +302,7 @@ public class NaviPointDetailActivity extends BaseBluetoothTabActivity implements
             int dis = (int) AMapUtils.calculateLineDistance(new LatLng(mStartLatLonPoint.getLatitude(), mStartLatLonPoint.getLongitude()),
                     new LatLng(mLatLonPointEnd.getLatitude(), mLatLonPointEnd.getLongitude()));
             if (dis < 50000) {
+                closeDirectionAndSensor();
                 Intent intent = new Intent();
                 intent.setClass(mContext, NavigationActivity.class);
                 intent.putExtra("start_poi_point", mStartLatLonPoint);
@@ -405,12 +414,13 @@ public class NaviPointDetailActivity extends BaseBluetoothTabActivity implements
 
     @Override
     public void uploadCollectLocationError() {
-
+        playCurrentLocation(1, "收藏失败");
     }
 
     @Override
     public void uploadCollectLocationFail(String msg) {
         LogUtils.e("uploadCollectLocationFail: ", msg);
+        playCurrentLocation(1, "收藏失败");
     }
 
     @Override
