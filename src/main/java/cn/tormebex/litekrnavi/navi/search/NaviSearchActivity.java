@@ -715,6 +715,15 @@ public class NaviSearchActivity extends BaseActivity implements PoiSearch.OnPoiS
     }
 
     @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackClick() {
         Intent mapIntent;
         if (SpUtils.getString("map_type","高德地图").equals("高德地图")) {
