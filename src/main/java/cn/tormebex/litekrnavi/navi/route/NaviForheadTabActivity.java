@@ -682,9 +682,14 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
             mPoiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult result, int rCode) {
-                    // Stored even on failure, because moreButtonSearch only checks that it is
-                    // non-null.
-                    poiResult = result;
+                    // A failed request keeps the previous result and takes back the page it
+                    // asked for, so the next scroll asks for that page again.
+                    if (result != null) {
+                        poiResult = result;
+                    }
+                    if (rCode != 1000 && currentPage > 0) {
+                        currentPage--;
+                    }
                     if (rCode == 1000) {
                         if (result != null && result.getQuery() != null) {
                             // Responses to an older query are ignored, since each new search

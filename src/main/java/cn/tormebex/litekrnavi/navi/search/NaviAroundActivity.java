@@ -274,9 +274,13 @@ public class NaviAroundActivity extends BaseActivity implements PoiSearch.OnPoiS
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        // Stored before the code check, so after any response, even a failed one, loadMore sees a
-        // non-null result.
-        this.poiResult = poiResult;
+        // A failed response keeps the previous result and takes back the page loadMore asked for.
+        if (poiResult != null) {
+            this.poiResult = poiResult;
+        }
+        if (i != 1000 && currentPage > 1) {
+            currentPage--;
+        }
         // 1000 is the AMap success code. Any other code leaves the list as it is.
         if (i == 1000) {
             if (poiResult != null && poiResult.getQuery() != null) {

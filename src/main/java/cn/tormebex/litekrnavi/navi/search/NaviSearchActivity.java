@@ -590,9 +590,14 @@ public class NaviSearchActivity extends BaseActivity implements PoiSearch.OnPoiS
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
 
-        // The result is kept whatever rCode is. moreButtonSearch only needs it to be non-null to
-        // allow paging.
-        poiResult = result;
+        // A failed request keeps the previous result and takes back the page it asked for, so
+        // the next scroll asks for that page again.
+        if (result != null) {
+            poiResult = result;
+        }
+        if (rCode != 1000 && currentPage > 0) {
+            currentPage--;
+        }
         // 1000代表成功。
         if (rCode == 1000) {
             if (result != null && result.getQuery() != null) {

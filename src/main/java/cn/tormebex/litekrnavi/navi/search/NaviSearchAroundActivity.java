@@ -264,9 +264,14 @@ public class NaviSearchAroundActivity extends BaseActivity implements PoiSearch.
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
-        this.poiResult = poiResult;
+        if (poiResult != null) {
+            this.poiResult = poiResult;
+        }
         // 1000 is the success code of the AMap search service. Any other code leaves the list
         // unchanged.
+        if (rCode != 1000 && currentPage > 1) {
+            currentPage--;
+        }
         if (rCode == 1000) {
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                 // Drops answers that do not belong to the current query object.

@@ -195,8 +195,7 @@ public class AroundActivity extends BaseActivity implements PoiSearch.OnPoiSearc
 
     private void loadMore() {
 
-        // poiResult is set by any callback, even a failed one, so this only guards against paging
-        // before the first reply.
+        // poiResult is set by the first reply, so this only guards against paging before it.
         if (query != null && mPoiSearch != null && poiResult != null) {
 
             // The next page is asked for only when every page so far came back full. For example,
@@ -319,9 +318,14 @@ public class AroundActivity extends BaseActivity implements PoiSearch.OnPoiSearc
 
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
-        // Stored before the result code is checked, so a failed reply still replaces the previous
-        // result.
-        this.poiResult = result;
+        // A failed reply without a result keeps the previous one and takes back the page loadMore
+        // asked for.
+        if (result != null || rcode == 1000) {
+            this.poiResult = result;
+        }
+        if (rcode != 1000 && currentPage > 1) {
+            currentPage--;
+        }
         // 1000 为搜索成功
         if (rcode == 1000) {
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果

@@ -577,7 +577,14 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
 
     @Override
     public void onPoiSearched(PoiResult result, int i) {
-        this.poiResult = result;
+        // A failed reply without a result keeps the previous one and takes back the page it asked
+        // for, so the next scroll asks for that page again.
+        if (result != null || i == AMapException.CODE_AMAP_SUCCESS) {
+            this.poiResult = result;
+        }
+        if (i != AMapException.CODE_AMAP_SUCCESS && currentPage > 0) {
+            currentPage--;
+        }
         if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult == null || poiResult.getQuery() == null) {
                 if (isInputText) {

@@ -276,8 +276,13 @@ public class SearchAroundActivity extends BaseActivity  implements PoiSearch.OnP
     
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
-        // Stored before rCode is checked, so a failed reply also lets loadMore run.
-        this.poiResult = poiResult;
+        // A failed reply keeps the previous result and takes back the page loadMore asked for.
+        if (poiResult != null) {
+            this.poiResult = poiResult;
+        }
+        if (rCode != 1000 && currentPage > 1) {
+            currentPage--;
+        }
         if (rCode == 1000) {// 返回成功
             if (poiResult != null && poiResult.getQuery() != null) {
                 // Replies for any query other than the current one are ignored.
