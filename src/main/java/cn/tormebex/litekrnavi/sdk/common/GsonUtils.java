@@ -30,8 +30,7 @@ public class GsonUtils {
     }
 
     public <T> List<T> changeGsonToList(String gsonString, Class<T> cls) {
-        return new Gson().fromJson(gsonString, new TypeToken<List<T>>() {
-        }.getType());
+        return new Gson().fromJson(gsonString, TypeToken.getParameterized(List.class, cls).getType());
     }
 
     /**
