@@ -147,7 +147,9 @@ public class DatabaseUtils {
                 "setKind = ?",
                 new String[]{String.valueOf(kind)}, null, null, null);
         // Any matching row counts, so duplicates still give true.
-        return cursor.getCount() != 0;
+        boolean exist = cursor.getCount() != 0;
+        cursor.close();
+        return exist;
     }
 
     /**
@@ -280,9 +282,9 @@ public class DatabaseUtils {
                         "RoutineWay",
                         "RoutineWayDetail"},
                 "RoutineName = ?" +
-                        " & " + "RoutineWay = ?" +
-                        " & " + "RoutineWayDetail = ?",
-                new String[]{String.valueOf(name), String.valueOf(orientation), String.valueOf(orientationDetail)},
+                        " AND " + "RoutineWay = ?" +
+                        " AND " + "RoutineWayDetail = ?",
+                new String[]{String.valueOf(name), orientation ? "1" : "0", String.valueOf(orientationDetail)},
                 null, null, null);
         int cursorNum = cursor.getCount();
         ContentValues values = new ContentValues();
@@ -322,13 +324,15 @@ public class DatabaseUtils {
                 dialog.update("saveRoutine",
                         values,
                         "RoutineName=?" +
-                                "&" + "RoutineWayDetail=?",
+                                " AND " + "RoutineWayDetail=?",
                         new String[]{String.valueOf(name), String.valueOf(orientationDetail)});
             } else {
                 dialog.update("saveRoutine",
                         values,
-                        "RoutineName=?",
-                        new String[]{String.valueOf(name)});
+                        "RoutineName=?" +
+                                " AND " + "RoutineWay=?" +
+                                " AND " + "RoutineWayDetail=?",
+                        new String[]{String.valueOf(name), "0", String.valueOf(orientationDetail)});
             }
         }
         cursor.close();
