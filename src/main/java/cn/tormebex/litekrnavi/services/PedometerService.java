@@ -48,12 +48,15 @@ public class PedometerService extends Service implements SensorEventListener {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        CalculateMethod();
+        if (currentSinceStep != 0) {
+            CalculateMethod();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     public void onDestroy() {
+        sm.unregisterListener(this);
         super.onDestroy();
     }
 
@@ -86,6 +89,11 @@ public class PedometerService extends Service implements SensorEventListener {
             // Example: stored 1200 and reading 1250 give count 50, which is added to today's
             // total.
             count = currentSinceStep - previousSinceStep;
+            if (currentSinceStep < previousSinceStep) {
+                // The counter restarted (for example after a reboot), so the reading itself is
+                // the number of steps since the restart.
+                count = currentSinceStep;
+            }
             todayStep = SpUtils.getTodayStep();
             previousToday = SpUtils.getPreviousToday();
             if (TextUtils.equals(today, previousToday)) {
