@@ -75,6 +75,7 @@ public class BLEService extends Service implements GlassModel.GlassModelInterfac
     private BleDevice mBleDevice;
     private BluetoothGatt mGatt;
     private boolean isScanning;
+    private boolean isConnecting;
     /** True for the 引途者 (frames), false for the 启明星 (JSON). */
     private boolean framed;
     /** Notified JSON not complete yet (a value may come in several packets). */
@@ -362,7 +363,7 @@ public class BLEService extends Service implements GlassModel.GlassModelInterfac
             sendMessage(Constants.BLUETOOTH_SERVICES_DISCOVERED, null);
             return;
         }
-        if (isScanning) {
+        if (isScanning || isConnecting) {
             return;
         }
         isScanning = true;
@@ -381,6 +382,7 @@ public class BLEService extends Service implements GlassModel.GlassModelInterfac
                 String name = bleDevice.getDevice().getName();
                 if (isScanning && isWanted(name, krDevice)) {
                     isScanning = false;
+                    isConnecting = true;
                     BleManager.getInstance().cancelScan();
                     connect(bleDevice);
                 }
@@ -430,6 +432,7 @@ public class BLEService extends Service implements GlassModel.GlassModelInterfac
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 mBleDevice = bleDevice;
                 mGatt = gatt;
+                isConnecting = false;
                 framed = gatt.getService(Constants.SERVICE_UUID_FIRST) != null;
                 pending.setLength(0);
                 glassesVersion = null;
@@ -484,6 +487,7 @@ public class BLEService extends Service implements GlassModel.GlassModelInterfac
         boolean wasConnected = mBleDevice != null;
         mBleDevice = null;
         mGatt = null;
+        isConnecting = false;
         SpUtils.putAvailable(false);
         if (wasConnected) {
             ActivityReceiverBean activityBean = new ActivityReceiverBean();
@@ -516,7 +520,8 @@ public class BLEService extends Service implements GlassModel.GlassModelInterfac
                 return;
             case "app and device is binding":
                 TTSUtils.getInstance(this).TTSSpeak("账号和设备已绑定");
-                break;
+                glassModel.liteKrnaviDownloadBindingDevice();
+                return;
             case "device is binding":
                 TTSUtils.getInstance(this).TTSSpeak("设备已绑定其他账号");
                 break;
