@@ -73,8 +73,8 @@ public class ContactActivity extends BaseActivity implements ContactItemAdapter.
 
     private CustomProgressDialog customProgressDialog;
     /**
-     * These buffers concatenate every seen number. Duplicate checks are substring searches over
-     * them.
+     * These buffers concatenate every seen number, each followed by a space. Duplicate checks are
+     * searches over them for the space-delimited number.
      */
     private StringBuffer stringBufferTelephoneRelation = new StringBuffer(" ");
     private StringBuffer stringBufferTelephone = new StringBuffer(" ");
@@ -202,7 +202,7 @@ public class ContactActivity extends BaseActivity implements ContactItemAdapter.
             ContactInfo contactInfo = new ContactInfo(currentData.getGiven_name(), currentData.getVolunteer_account(), true);
             contactInfoList.add(contactInfo);
             stringBufferTelephoneRelation.append(currentData.getVolunteer_account());
-            stringBufferTelephone.append(currentData.getVolunteer_account());
+            stringBufferTelephone.append(currentData.getVolunteer_account()).append(" ");
 
         }
         // Local contacts load only after the server list arrives. The failure callback loads
@@ -340,8 +340,8 @@ public class ContactActivity extends BaseActivity implements ContactItemAdapter.
                             ContactInfo contactInfo = new ContactInfo();
                             contactInfo.setName(displayName);
                             contactInfo.setTelephone(phoneNumber);
-                            if (!stringBufferTelephone.toString().contains(phoneNumber)) {
-                                stringBufferTelephone.append(phoneNumber);
+                            if (!stringBufferTelephone.toString().contains(" " + phoneNumber + " ")) {
+                                stringBufferTelephone.append(phoneNumber).append(" ");
                                 LogUtils.e("tag", "onJsonString22 : " + contactInfo.getName() + " " + contactInfo.getTelephone());
                                 contactInfoList.add(contactInfo);
                             }
@@ -385,9 +385,9 @@ public class ContactActivity extends BaseActivity implements ContactItemAdapter.
                 ContactInfo contactInfo = new ContactInfo();
                 contactInfo.setName(contactName);
                 contactInfo.setTelephone(phoneNumber);
-                if (!stringBufferTelephone.toString().contains(contactInfo.getTelephone())) {
+                if (!stringBufferTelephone.toString().contains(" " + contactInfo.getTelephone() + " ")) {
                     contactInfoList.add(contactInfo);
-                    stringBufferTelephone.append(contactInfo.getTelephone());
+                    stringBufferTelephone.append(contactInfo.getTelephone()).append(" ");
                 }
             }
         }
