@@ -551,6 +551,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
                 // Both scales share progressSpeed.
                 if (progressSpeed < 5) {
                     progressSpeed++;
+                    seekBarSpeed.setText("" + progressSpeed);
                     serviceReceiverBean.setSpeed(progressSpeed);
                     serviceReceiverBean.setCode(1);
                     BLEUtils.sendBroadToService(this, serviceReceiverBean);
@@ -578,6 +579,8 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
             case R.id.speed_substract:
                 if (progressSpeed > 0 && progressSpeed <= 5) {
                     progressSpeed--;
+                    seekBarSpeed.setText("" + progressSpeed);
+                    SpUtils.putGlassArgumentSpeed(GlassArgumentEnum.GLASSARGUMENTINFOSPEED, progressSpeed + "");
                     serviceReceiverBean.setSpeed(progressSpeed);
                     serviceReceiverBean.setCode(1);
                     BLEUtils.sendBroadToService(this, serviceReceiverBean);
@@ -879,7 +882,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
                 // 10.5 s in total. The loop stops as soon as the handler sets handlerDone.
                 for (int i = 0; i < 10; i++) {
                     if (!handlerDone) {
-                        CheckVersionHandler.sendEmptyMessage(0);
+                        CheckVersionHandler.sendEmptyMessage(i);
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
@@ -903,8 +906,8 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
         public void handleMessage(Message msg) {
             Log.e("upgrade", "mNeedUpgrade" + mNeedUpgrade);
             // mNeedUpgrade is compared as a character. '1' starts the update and '0' reports up to
-            // date. Any other value, including no reply yet, is also reported as up to date and
-            // ends the polling.
+            // date. Any other value, including no reply yet, keeps the polling going and is
+            // reported as up to date only on the last check.
             if (mNeedUpgrade == '1'){
                 ttsUtils.TTSSpeak("发现更新版本，开始更新，大约需要一分钟");
                 updateAction();
@@ -912,7 +915,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
             } else if (mNeedUpgrade == '0'){
                 ttsUtils.TTSSpeak("已经是最新版");
                 handlerDone = true;
-            } else {
+            } else if (msg.what >= 9) {
                 handlerDone = true;
                 ttsUtils.TTSSpeak("已经是最新版");
             }
