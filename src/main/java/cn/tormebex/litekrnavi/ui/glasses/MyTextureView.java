@@ -36,6 +36,9 @@ public class MyTextureView extends TextureView {
             public void onSurfaceTextureAvailable(SurfaceTexture surface,
                                                   int width, int height) {
                 try {
+                    if (mCamera == null) {
+                        mCamera = Camera.open();
+                    }
                     mCamera.setPreviewTexture(surface);
                     mCamera.startPreview();
                 } catch (Exception e) {
@@ -52,8 +55,8 @@ public class MyTextureView extends TextureView {
             //SurfaceTexture已销毁
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture arg0) {
-                // After release, mCamera is null and take() does nothing. This class never reopens
-                // the camera. Returning true lets the view release the SurfaceTexture.
+                // After release, mCamera is null and take() does nothing until the surface is
+                // available again and the camera is reopened. Returning true lets the view release the SurfaceTexture.
                 mCamera.stopPreview();
                 mCamera.release();
                 mCamera = null;
@@ -115,12 +118,15 @@ public class MyTextureView extends TextureView {
 
                 bos.close();
                 fos.close();
-                // If the surface was destroyed during the save, mCamera is null here. The
-                // resulting exception is caught and printed.
-                mCamera.startPreview();
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                // If the surface was destroyed during the save, mCamera is null here and the
+                // preview is not restarted.
+                if (mCamera != null) {
+                    mCamera.startPreview();
+                }
             }
         }
     }
