@@ -37,7 +37,7 @@ public class PresellEyeGlasses extends BaseActivity {
     @BindView(R.id.tv_right)
     ImageView tvRight;
     /**
-     * Read by initWebView and by the request filter, so it has to be set before initWebView runs.
+     * Read by initWebView, so it has to be set before initWebView runs.
      */
     private String url ;
 
@@ -68,12 +68,13 @@ public class PresellEyeGlasses extends BaseActivity {
                 return true;
             }
 
-            //此处判断的是页面地址 url，而非请求地址
+            //此处判断的是请求地址
             @Nullable
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                // This tests the activity field url and not the request's own address, so every
-                // request of the page gets the same answer.
+                // This tests the request's own address, so each request of the page is judged
+                // on its own.
+                String url = request.getUrl().toString();
                 if (url.startsWith("http://www.baidu.com")){
                     return super.shouldInterceptRequest(view, url);
                 }else if (url.contains("survey.carrier.example")){
