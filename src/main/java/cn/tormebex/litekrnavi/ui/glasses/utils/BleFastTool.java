@@ -119,12 +119,14 @@ public class BleFastTool implements GlassModel.GlassModelInterface {
     }
 
     /**
-     * Skips null or empty names and any name without "LJTG". Scanning is cancelled before
+     * Skips null or empty names, any name without "LJTG", and, once binding has stored a device
+     * name, any other name. Scanning is cancelled before
      * connecting, so the first matching device that is not yet connected wins.
      */
     private void onLeScanSuccess(BleDevice result) {//蓝牙扫描成功后回调
         String deviceName = result.getDevice().getName();
-        if (!TextUtils.isEmpty(deviceName) && deviceName.contains("LJTG")) {
+        if (!TextUtils.isEmpty(deviceName) && deviceName.contains("LJTG")
+                && (TextUtils.isEmpty(mScanDeviceName) || deviceName.equals(mScanDeviceName))) {
             boolean b = BleManager.getInstance().isConnected(result);
             if (!b) {
                 BleManager.getInstance().cancelScan();
