@@ -67,6 +67,7 @@ public class GpsScoreInfoActivity extends BaseActivity implements EasyPermission
     LinearLayout layout_gps_weak_notice;
 
     LocationManager mLocationManager;//位置服务
+    private boolean mPermissionRequested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +111,8 @@ public class GpsScoreInfoActivity extends BaseActivity implements EasyPermission
         // re-registered after returning from a settings page.
         if (PermissionManager.checkPermission(this, permissions)) {
             getLocation();
-        } else {
+        } else if (!mPermissionRequested) {
+            mPermissionRequested = true;
             // Request code 100 comes back through onRequestPermissionsResult. A grant then starts
             // location through onPermissionsGranted.
             PermissionManager.requestPermission(this, "搜星数量需要定位权限", 100, permissions);
@@ -237,7 +239,7 @@ public class GpsScoreInfoActivity extends BaseActivity implements EasyPermission
         // enable the permission in app settings.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             // The settings dialog appears only after a permanent denial. A plain denial leaves the
-            // satellite count unset until the next resume.
+            // satellite count unset, and this page does not ask again.
             new AppSettingsDialog.Builder(this).build().show();
         }
     }
@@ -365,7 +367,7 @@ public class GpsScoreInfoActivity extends BaseActivity implements EasyPermission
         GpsAnalysis.getInstance().getBDList().clear();
         GpsAnalysis.getInstance().getGLONASSList().clear();
         // 未获得定位权限时位置管理器未创建
-        if (mLocationManager != null && mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+        if (mLocationManager != null) {
             mLocationManager.removeNmeaListener(mNmeaListener);
             mLocationManager.removeUpdates(mLocationListener);
             mLocationManager.removeGpsStatusListener(mStatusChanged);
