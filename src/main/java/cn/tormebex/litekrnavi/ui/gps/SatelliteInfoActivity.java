@@ -52,6 +52,8 @@ public class SatelliteInfoActivity extends BaseActivity {
     @BindView(R.id.layout_other_number)
     LinearLayout layout_other_number;
 
+    private Thread thread;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,12 +71,21 @@ public class SatelliteInfoActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (thread != null) {
+            thread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         tvTitleName.setText("搜星数量");
         tvRight.setVisibility(View.GONE);
         // Starts the one-second refresh. The worker thread only sends messages and never touches
         // views itself.
-        Thread thread = new Thread(new ThreadShow());
+        thread = new Thread(new ThreadShow());
         thread.start();
     }
 
@@ -105,18 +116,20 @@ public class SatelliteInfoActivity extends BaseActivity {
     class ThreadShow implements Runnable {
 
         /**
-         * Sends what=1 every 1000 ms. An exception, including an interruption, is printed and the
-         * loop continues.
+         * Sends what=1 every 1000 ms. An interruption ends the loop; any other exception is printed
+         * and the loop continues.
          */
         @Override
         public void run() {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     Thread.sleep(1000);
                     Message msg = new Message();
                     msg.what = 1;
                     handler.sendMessage(msg);
                     System.out.println("send...");
+                } catch (InterruptedException e) {
+                    break;
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.out.println("thread error...");
