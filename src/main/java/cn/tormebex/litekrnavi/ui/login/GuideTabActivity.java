@@ -32,6 +32,7 @@ public class GuideTabActivity extends BaseActivity  implements EasyPermissions.P
     private String userName;
     private Context mContext;
     private Uri uri;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +53,24 @@ public class GuideTabActivity extends BaseActivity  implements EasyPermissions.P
     @Override
     public void onBackClick() {
         finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
+            if (PermissionManager.checkPermission(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE})) {
+                initData();
+            } else {
+                finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -158,7 +177,7 @@ public class GuideTabActivity extends BaseActivity  implements EasyPermissions.P
             DatabaseUtils.getInstance().deleteUserInfo();
             DatabaseUtils.getInstance().writeUserName(userName);
         } else {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (SpUtils.getFirstInstall()) {
