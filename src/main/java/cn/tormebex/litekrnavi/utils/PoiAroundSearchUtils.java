@@ -46,7 +46,7 @@ public class PoiAroundSearchUtils implements PoiSearch.OnPoiSearchListener {
      * never called.
      */
     public void PoiAroundSearch() {
-        query = new PoiSearch.Query("", "餐饮服务|购物服务|around_type2_normal_image|体育休闲服务|医疗保健服务|住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施|汽车服务|汽车销售|汽车维修|摩托车服务", "");
+        query = new PoiSearch.Query("", "餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施|汽车服务|汽车销售|汽车维修|摩托车服务", "");
         query.setPageSize(30);// 设置每页最多返回多少条poiItem
         query.setPageNum(1);//设置查询页码
         query.setDistanceSort(true);

@@ -514,7 +514,9 @@ public class MapActivity extends BaseBluetoothTabActivity implements CollectLoca
         if (mMapView != null) {
             mMapView.onPause();
         }
-        SpUtils.putNowLatLng((float) mAmapLatitude, (float) mAmapLongitude);
+        if (mLatLonPoint != null) {
+            SpUtils.putNowLatLng((float) mAmapLatitude, (float) mAmapLongitude);
+        }
         SpUtils.putCityName(city_name);
         mFreeWalk = SpUtils.getFreeWalk();
     }
@@ -535,6 +537,7 @@ public class MapActivity extends BaseBluetoothTabActivity implements CollectLoca
         closeDirectionAndSensor();
         timer.cancel();
         if (mlocationClient != null) {
+            mlocationClient.disableBackgroundLocation(true);
             mlocationClient.onDestroy();
         }
     }

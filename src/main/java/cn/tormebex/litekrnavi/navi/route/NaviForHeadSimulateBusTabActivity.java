@@ -881,7 +881,7 @@ public class NaviForHeadSimulateBusTabActivity extends BaseActivity implements A
             NaviLatLng naviLatLng = latLngArray.getNaviLatLng();
             String s = "";
             // The keyword is empty, so results are chosen by these type names alone.
-            String poiType = "餐饮服务|购物服务|around_type2_normal_image|体育休闲服务|医疗保健服务|住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施|汽车服务|汽车销售|汽车维修|摩托车服务";
+            String poiType = "餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施|汽车服务|汽车销售|汽车维修|摩托车服务";
             query = new PoiSearch.Query(s, poiType, "");
             //设置每页最多返回多少条poiitem
             query.setPageSize(20);

@@ -687,9 +687,11 @@ public class MapActivity extends BaseBluetoothTabActivity implements CollectLoca
         if (mMapView != null) {
             mMapView.onPause();
         }
-        // Stores the last fix for setUpMap on the next launch. Before any fix the fields are still
-        // 0.0. The float cast keeps about 7 significant digits, roughly 1 m near 116 degrees.
-        SpUtils.putNowLatLng((float) mAmapLatitude, (float) mAmapLongitude);
+        // Stores the last fix for setUpMap on the next launch. Before any fix nothing is stored.
+        // The float cast keeps about 7 significant digits, roughly 1 m near 116 degrees.
+        if (mLatLonPoint != null) {
+            SpUtils.putNowLatLng((float) mAmapLatitude, (float) mAmapLongitude);
+        }
         SpUtils.putCityName(city_name);
         // Reloaded so the static flag matches the saved value while other screens run.
         mFreeWalk = SpUtils.getFreeWalk();
@@ -712,6 +714,11 @@ public class MapActivity extends BaseBluetoothTabActivity implements CollectLoca
             mMapView.onDestroy();
         }
         Jump2SearchView();
+        if (mlocationClient != null) {
+            mlocationClient.disableBackgroundLocation(true);
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
     }
 
     /**
@@ -790,7 +797,7 @@ public class MapActivity extends BaseBluetoothTabActivity implements CollectLoca
         // Empty keyword with a category list, first page of 30 items sorted by distance; the bound
         // below limits it to a 200 m circle around the latest fix. indexMode records which
         // consumer handles the results.
-        query = new PoiSearch.Query("", "\u9910\u996e\u670d\u52a1|\u8d2d\u7269\u670d\u52a1|around_type2_normal_image|\u4f53\u80b2\u4f11\u95f2\u670d\u52a1|\u533b\u7597\u4fdd\u5065\u670d\u52a1|\u4f4f\u5bbf\u670d\u52a1|\u98ce\u666f\u540d\u80dc|\u5546\u52a1\u4f4f\u5b85|\u653f\u5e9c\u673a\u6784\u53ca\u793e\u4f1a\u56e2\u4f53|\u79d1\u6559\u6587\u5316\u670d\u52a1|\u4ea4\u901a\u8bbe\u65bd\u670d\u52a1|\u91d1\u878d\u4fdd\u9669\u670d\u52a1|\u516c\u53f8\u4f01\u4e1a|\u9053\u8def\u9644\u5c5e\u8bbe\u65bd|\u5730\u540d\u5730\u5740\u4fe1\u606f|\u516c\u5171\u8bbe\u65bd|\u6c7d\u8f66\u670d\u52a1|\u6c7d\u8f66\u9500\u552e|\u6c7d\u8f66\u7ef4\u4fee|\u6469\u6258\u8f66\u670d\u52a1", "");
+        query = new PoiSearch.Query("", "\u9910\u996e\u670d\u52a1|\u8d2d\u7269\u670d\u52a1|\u751f\u6d3b\u670d\u52a1|\u4f53\u80b2\u4f11\u95f2\u670d\u52a1|\u533b\u7597\u4fdd\u5065\u670d\u52a1|\u4f4f\u5bbf\u670d\u52a1|\u98ce\u666f\u540d\u80dc|\u5546\u52a1\u4f4f\u5b85|\u653f\u5e9c\u673a\u6784\u53ca\u793e\u4f1a\u56e2\u4f53|\u79d1\u6559\u6587\u5316\u670d\u52a1|\u4ea4\u901a\u8bbe\u65bd\u670d\u52a1|\u91d1\u878d\u4fdd\u9669\u670d\u52a1|\u516c\u53f8\u4f01\u4e1a|\u9053\u8def\u9644\u5c5e\u8bbe\u65bd|\u5730\u540d\u5730\u5740\u4fe1\u606f|\u516c\u5171\u8bbe\u65bd|\u6c7d\u8f66\u670d\u52a1|\u6c7d\u8f66\u9500\u552e|\u6c7d\u8f66\u7ef4\u4fee|\u6469\u6258\u8f66\u670d\u52a1", "");
         query.setPageSize(30);
         query.setPageNum(1);
         query.setDistanceSort(true);
