@@ -240,6 +240,7 @@ public class MemoryActivity extends BaseBluetoothTabActivity implements RouteSea
             case R.id.button3:
                 memoryRouteFinish();
                 if (memoryVoiceTimer != null) {
+                    memoryVoiceTimer.cancel();
                     memoryVoiceTimer = null;
                 }
                 if (memoryTimerTask != null) {
@@ -469,8 +470,11 @@ public class MemoryActivity extends BaseBluetoothTabActivity implements RouteSea
         LogUtils.e("999999999", " onDestroy");
         customProgressDialog.dismiss();
         stopMemoryTimer();
-        if (mlocationClient != null)
+        if (mlocationClient != null) {
+            mlocationClient.disableBackgroundLocation(true);
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 
     /**
@@ -1116,10 +1120,10 @@ public class MemoryActivity extends BaseBluetoothTabActivity implements RouteSea
     };
 
     /**
-     * Runs on the Timer thread, first after 50 s and then every 30 s (see onCreate). It only acts
-     * while SpUtils.getAvailable() is true and the route has not ended. The progress prompt is
-     * skipped while a dialog is showing. IsNormalData returning 1 or 2 both end the recording the
-     * same way, and 0 continues.
+     * Runs on the Timer thread, first after 50 s and then every 30 s (see onCreate); the data check
+     * runs on the main thread. It only acts while SpUtils.getAvailable() is true and the route has
+     * not ended. The progress prompt is skipped while a dialog is showing. IsNormalData returning 1
+     * or 2 both end the recording the same way, and 0 continues.
      */
     TimerTask memoryTimerTask = new TimerTask() {
         @Override
@@ -1131,27 +1135,32 @@ public class MemoryActivity extends BaseBluetoothTabActivity implements RouteSea
                 if (mGPSPDRTrace == null) {
                     return;
                 }
-                int isNormal = mGPSPDRTrace.IsNormalData(gpsTraces, pdrTraces);
-                switch (isNormal) {
-                    case 0:
-                        break;
-                    case 1:
-                        playCurrentLocation(1, getString(R.string.memory_data_error));
-                        ServiceReceiverBean receiverBean1 = new ServiceReceiverBean();
-                        receiverBean1.setMemoryRouteCode(2);
-                        receiverBean1.setCode(51);
-                        BLEUtils.sendBroadToService(mContext, receiverBean1);
-                        finish();
-                        break;
-                    case 2:
-                        playCurrentLocation(1, getString(R.string.memory_data_error));
-                        ServiceReceiverBean receiverBean2 = new ServiceReceiverBean();
-                        receiverBean2.setMemoryRouteCode(2);
-                        receiverBean2.setCode(51);
-                        BLEUtils.sendBroadToService(mContext, receiverBean2);
-                        finish();
-                        break;
-                }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        int isNormal = mGPSPDRTrace.IsNormalData(gpsTraces, pdrTraces);
+                        switch (isNormal) {
+                            case 0:
+                                break;
+                            case 1:
+                                playCurrentLocation(1, getString(R.string.memory_data_error));
+                                ServiceReceiverBean receiverBean1 = new ServiceReceiverBean();
+                                receiverBean1.setMemoryRouteCode(2);
+                                receiverBean1.setCode(51);
+                                BLEUtils.sendBroadToService(mContext, receiverBean1);
+                                finish();
+                                break;
+                            case 2:
+                                playCurrentLocation(1, getString(R.string.memory_data_error));
+                                ServiceReceiverBean receiverBean2 = new ServiceReceiverBean();
+                                receiverBean2.setMemoryRouteCode(2);
+                                receiverBean2.setCode(51);
+                                BLEUtils.sendBroadToService(mContext, receiverBean2);
+                                finish();
+                                break;
+                        }
+                    }
+                });
             }
         }
     };

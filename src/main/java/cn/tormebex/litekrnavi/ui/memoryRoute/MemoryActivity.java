@@ -156,6 +156,7 @@ public class MemoryActivity extends BaseBluetoothTabActivity implements RouteSea
                 // A cancelled TimerTask cannot be scheduled again, so the prompt and data check
                 // stop for the rest of this activity whatever the dialog answer is.
                 if (memoryVoiceTimer != null) {
+                    memoryVoiceTimer.cancel();
                     memoryVoiceTimer = null;
                 }
                 if (memoryTimerTask != null) {
@@ -354,6 +355,12 @@ public class MemoryActivity extends BaseBluetoothTabActivity implements RouteSea
             customProgressDialog.dismiss();
         }
         stopMemoryTimer();
+        if (mlocationClient != null) {
+            mlocationClient.disableBackgroundLocation(true);
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
     }
 
     @SuppressLint("HandlerLeak")
@@ -390,22 +397,27 @@ public class MemoryActivity extends BaseBluetoothTabActivity implements RouteSea
     TimerTask memoryTimerTask = new TimerTask() {
         @Override
         public void run() {
-            // Runs on the Timer thread every 30 s. An IsNormalData result of 1 or 2 aborts
-            // recording, and any other result lets it continue.
+            // Runs on the Timer thread every 30 s; the data check runs on the main thread. An
+            // IsNormalData result of 1 or 2 aborts recording, and any other result lets it continue.
             if (SpUtils.getAvailable()) {
                 if (!isDialogShowing) {
                     playCurrentLocation(1, getString(R.string.memory_going));
                 }
-                switch (mGPSPDRTrace.IsNormalData(gpsTraces, pdrTraces)) {
-                    case 1:
-                        playCurrentLocation(1, getString(R.string.memory_data_error));
-                        finish();
-                        break;
-                    case 2:
-                        playCurrentLocation(1, getString(R.string.memory_data_error));
-                        finish();
-                        break;
-                }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        switch (mGPSPDRTrace.IsNormalData(gpsTraces, pdrTraces)) {
+                            case 1:
+                                playCurrentLocation(1, getString(R.string.memory_data_error));
+                                finish();
+                                break;
+                            case 2:
+                                playCurrentLocation(1, getString(R.string.memory_data_error));
+                                finish();
+                                break;
+                        }
+                    }
+                });
             }
         }
     };
@@ -459,6 +471,7 @@ public class MemoryActivity extends BaseBluetoothTabActivity implements RouteSea
             Gson gson = new Gson();
             MemoryRoutineErrorDataInfo dataInfo = gson.fromJson(memoryRouteErrorDataJson, MemoryRoutineErrorDataInfo.class);
             if (dataInfo == null) {
+                memoryRouteErrorDataJson = null;
                 SpUtils.putMemoryRouteErrorDataJson("");
                 return;
             }
@@ -466,7 +479,6 @@ public class MemoryActivity extends BaseBluetoothTabActivity implements RouteSea
             ArrayList<MemoryRoutineTaceOrTurnsInfo> memoryRoutineDetailInfosTracs = dataInfo.getMemoryRoutineDetailInfosTracs();
             ArrayList<MemoryRoutineTaceOrTurnsInfo> memoryRoutineDetailInfosTruns = dataInfo.getMemoryRoutineDetailInfosTruns();
             memoryRouteModel.liteKrnaviUploadMemoryRoutineRawData(memory_routine_name, memoryRoutineDetailInfosTracs, memoryRoutineDetailInfosTruns);
-            SpUtils.putMemoryRouteErrorDataJson("");
         }
     };
 
@@ -669,12 +681,17 @@ public class MemoryActivity extends BaseBluetoothTabActivity implements RouteSea
     }
 
     /**
-     * The success prompt plays only when no failed-session JSON is pending. Either way the
-     * activity finishes.
+     * A success for the stored session only clears it. Otherwise the success prompt plays only
+     * when no failed-session JSON is pending, and the activity finishes.
      */
     @Override
     public void uploadMemoryRoutineRawData() {
-        if (customProgressDialog.isShow()) {
+        if (!TextUtils.isEmpty(memoryRouteErrorDataJson)) {
+            memoryRouteErrorDataJson = null;
+            SpUtils.putMemoryRouteErrorDataJson("");
+            return;
+        }
+        if (customProgressDialog != null && customProgressDialog.isShow()) {
             customProgressDialog.dismiss();
         }
         if (TextUtils.isEmpty(SpUtils.getMemoryRouteErrorDataJson())) {
@@ -690,6 +707,7 @@ public class MemoryActivity extends BaseBluetoothTabActivity implements RouteSea
      */
     @Override
     public void memoryRouteModelError(String s) {
+        memoryRouteErrorDataJson = null;
         new Thread(runnableErrorDataSave).start();
     }
 
