@@ -318,7 +318,7 @@ public class GetCustomPoiPointControl {
             } else if (d < -180) {
                 d = d + 360;
             }
-            distance = Math.abs(Math.cos(d) * c);
+            distance = Math.abs(Math.cos(Math.toRadians(d)) * c);
         } else if (c * c > a * a + b * b) {
             double d = Cc - Ca;
             if (d > 180) {
@@ -326,11 +326,11 @@ public class GetCustomPoiPointControl {
             } else if (d < -180) {
                 d = d + 360;
             }
-            distance = Math.abs(Math.cos(d) * a);
+            distance = Math.abs(Math.cos(Math.toRadians(d)) * a);
         } else {//都不是钝角，就是垂距
             //海伦公式
             double p = (double) (a + c + b) / 2;
-            distance = Math.sqrt((p - b) * p * (p - c) * (p - a)) * 2 / (double) b;
+            distance = Math.sqrt(Math.max(0, (p - b) * p * (p - c) * (p - a))) * 2 / (double) b;
         }
         return distance;
     }
