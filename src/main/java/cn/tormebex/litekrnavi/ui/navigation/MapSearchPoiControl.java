@@ -51,7 +51,7 @@ public class MapSearchPoiControl {
             direction = GetCustomPoiPointControl.getPoiDirection(poiAngle00, baseHeading);
             address = poiInfo.getPoiAddress();
         }
-        return new PoiInfoFind(name, 0, direction, distance, lng, address);
+        return new PoiInfoFind(name, 0, direction, tempDistance, lng, address);
     }
 
     /**
