@@ -573,6 +573,8 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
                                     busLineDraw = false;
                                 }
                             }else if(i == 0) {
+                                CurrentBusPath = pathsList.get(0);
+                                CurrentBusLine = busLineList.get(0);
                                 tvBusNaviDistance.setText(sbt2);
                                 tvBusNaviTime.setText(sbt);
                                 mBusrouteOverlay = new BusRouteOverlay(this, aMap, pathsList.get(0),
@@ -713,6 +715,7 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
                 // and first line.
                 List<BusStep> mBusStepList = pathsList.get(position).getSteps();
                 mLatLonPointEndStation = mBusStepList.get(0).getBusLines().get(0).getDepartureBusStation().getLatLonPoint();
+                end_name_station = mBusStepList.get(0).getBusLines().get(0).getDepartureBusStation().getBusStationName();
                 startToNavigationActivity(NavigationActivity.class, true);
             }
         });
@@ -1081,11 +1084,13 @@ public class NaviForheadTabActivity extends BaseActivity implements AMap.OnMarke
                             // Collected mode uses the matched plan.
                             List<BusStep> mBusStepList = pathsList.get(0).getSteps();
                             mLatLonPointEndStation = mBusStepList.get(0).getBusLines().get(0).getDepartureBusStation().getLatLonPoint();
+                            end_name_station = mBusStepList.get(0).getBusLines().get(0).getDepartureBusStation().getBusStationName();
                             startToNavigationActivity(NavigationActivity.class, true);
                         } else {
                             LogUtils.e("33333",CurrentBusPath+" ");
                             List<BusStep> mBusStepList = CurrentBusPath.getSteps();
                             mLatLonPointEndStation = mBusStepList.get(0).getBusLines().get(0).getDepartureBusStation().getLatLonPoint();
+                            end_name_station = mBusStepList.get(0).getBusLines().get(0).getDepartureBusStation().getBusStationName();
                             startToNavigationActivity(NavigationActivity.class, true);
                         }
                     } else MyUtils.toast("步行较短，暂无公交");
