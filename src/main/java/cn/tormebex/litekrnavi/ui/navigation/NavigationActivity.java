@@ -203,6 +203,8 @@ public class NavigationActivity extends BaseBluetoothTabActivity implements
     private int offest_angle;
     private String offest_angle_string;
     private boolean playCurrentLocation = false;
+    private boolean roadAngleSent = false;//首次道路角度是否已发送
+    private boolean interferencePromptSpoken = false;//磁场干扰是否已提示
     private NaviWalkForHeadListAdapter mWalkSegmentListAdapter;//导航段落列表
     private PopupWindow popupWindow;
 
@@ -660,21 +662,23 @@ public class NavigationActivity extends BaseBluetoothTabActivity implements
             BLEService.initCharacteristicWriteInterface(new BLEService.CharacteristicWriteInterface() {
                 @Override
                 public void OnCharacteristicWriteSuccess() {
-                    if (isFirst) {
+                    if (!roadAngleSent) {
                         ServiceReceiverBean serviceReceiverBean = new ServiceReceiverBean();
                         serviceReceiverBean.setRoundAngle((int) current_road_angle);//道路角度;
                         serviceReceiverBean.setCode(12);
                         BLEUtils.sendBroadToService(MainApplication.mContext, serviceReceiverBean);
-                        isFirst = false;
+                        roadAngleSent = true;
                     }
                 }
             });
+            isFirst = false;
         }
         // Second half of the yaw bookkeeping started in onReCalculateRouteForYaw. It runs once per
         // re-plan, on the first update after it.
         if (isOutWay) {
             isOutWay = false;
             allTrailDistance = allTrailDistance + remain_distance;
+            mlocationClient.startLocation();
         }
         murStepRetainDistance = naviInfo.getCurStepRetainDistance();
         nextRoadName = naviInfo.getNextRoadName();
@@ -910,8 +914,8 @@ public class NavigationActivity extends BaseBluetoothTabActivity implements
         // Example: total 1000, remaining 600 leaves 400; a new route of 700 then makes 1100.
         allTrailDistance = allTrailDistance - remain_distance;
         DeviationDistanceThreshold = 30;
-        // Location updates stay stopped during the re-plan. In this class they restart only in
-        // onReCalculateRouteForTrafficJam or onResume.
+        // Location updates stay stopped during the re-plan. They restart on the first navigation
+        // update after it, in onReCalculateRouteForTrafficJam, or in onResume.
         mlocationClient.stopLocation();
     }
 
@@ -1072,13 +1076,18 @@ public class NavigationActivity extends BaseBluetoothTabActivity implements
                 }
                 offestAngleShow();
                 // The direction is spoken only when it differs from the previous one. An empty
-                // direction string gives the interference prompt instead, and it also resets the
-                // previous value so the next valid direction is spoken.
+                // direction string gives the interference prompt instead, once until a valid
+                // direction returns, and it also resets the previous value so the next valid
+                // direction is spoken.
                 if (isCompass_dialog && !SpUtils.getAvailable()) {
                     mCurrentDirectionStr = NaviPointControl.getCurrentDirection(calAngle);
                     if (TextUtils.isEmpty(mCurrentDirectionStr)) {
-                        playSoundString(2, "周围有磁场干扰,请远离");
+                        if (!interferencePromptSpoken) {
+                            playSoundString(2, "周围有磁场干扰,请远离");
+                            interferencePromptSpoken = true;
+                        }
                     } else {
+                        interferencePromptSpoken = false;
                         if (!mCurrentDirectionStr.equals(mPreviousDirectionStr)) {
                             playSoundString(2, "" + mCurrentDirectionStr);
                         }
@@ -1213,6 +1222,7 @@ public class NavigationActivity extends BaseBluetoothTabActivity implements
     public void onDestroy() {
         super.onDestroy();
         mSensorManager.unregisterListener(this);
+        mMapView.onDestroy();
         /**
          * 销毁地图，及其他未回收资源
          */
