@@ -77,7 +77,7 @@ public class WalkRouteSerachControl implements RouteSearch.OnRouteSearchListener
                     WalkPath walkPath = result.getPaths().get(0);
                     ArrayList<String> list = walkSimulateDialog(walkPath.getSteps(),naviStepsList);
                     func.sucess(list);
-                } else if (result.getPaths() == null) {
+                } else {
                     MyUtils.toast("网络连接错误");
                 }
             } else {
@@ -89,12 +89,12 @@ public class WalkRouteSerachControl implements RouteSearch.OnRouteSearchListener
     }
 
     /**
-     * Returns one sentence per link, not per step. The naviSteps list must have at least as many
-     * entries as stepList, or get(i) throws.
+     * Returns one sentence per link, not per step. Walk steps beyond the end of naviSteps are
+     * skipped.
      */
     public ArrayList<String> walkSimulateDialog(List<WalkStep> stepList, List<AMapNaviStep> naviSteps) {
         ArrayList<String> aa = new ArrayList<>();
-        for (int i = 0; i < stepList.size(); i++) {
+        for (int i = 0; i < stepList.size() && i < naviSteps.size(); i++) {
             WalkStep st = stepList.get(i);
             String action = st.getAction();
             String orientation = st.getOrientation();
