@@ -146,8 +146,8 @@ public class PersonActivity extends BaseActivity implements MyPersonItemAdapter.
                 if (userName != null && userName.length() > 0) {
                     GlassSetMainActivity.actionStart(mContext);
                 } else {
-                    // Started without a request code, so no result comes back here after login.
-                    startActivity(new Intent(mContext, LoginActivity.class));
+                    // Opens login with request code 1003; the follow-up happens in onActivityResult.
+                    skipToLogin(1003);
                 }
                 break;
             case 3:
