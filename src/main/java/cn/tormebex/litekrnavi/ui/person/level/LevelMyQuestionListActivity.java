@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -130,6 +131,7 @@ public class LevelMyQuestionListActivity extends BaseActivity implements LevelMo
      */
     private void reset() {
         questionList.clear();
+        adapter.notifyDataSetChanged();
         page_index = 0;
         isLoadLast = false;
         levelModel.liteKrnaviDownloadMyAskQuestionList(page_size, page_index);
@@ -317,7 +319,9 @@ public class LevelMyQuestionListActivity extends BaseActivity implements LevelMo
 
     @Override
     public void downloadMyAskQuestionListFailuer(String msg) {
-
+        recyclerSwipe.setRefreshing(false);
+        recyclerSwipe.setLoadMore(false);
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
