@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayDeque;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -40,6 +42,11 @@ public class LevelNicknameActivity extends BaseActivity implements LevelModel.Le
      * ignored.
      */
     private LevelModel levelModel;
+
+    /**
+     * Nicknames sent and still awaiting a reply, oldest first.
+     */
+    private final ArrayDeque<String> pendingNicknames = new ArrayDeque<>();
 
     /**
      * Takes no extras; the current nickname comes from SpUtils.
@@ -89,6 +96,7 @@ public class LevelNicknameActivity extends BaseActivity implements LevelModel.Le
                 } else {
                     // The result arrives through the upload callbacks below; the screen stays open
                     // either way.
+                    pendingNicknames.add(str_nickname);
                     levelModel.liteKrnaviUploadUserNickname(str_nickname);
                 }
                 break;
@@ -103,9 +111,8 @@ public class LevelNicknameActivity extends BaseActivity implements LevelModel.Le
     @Override
     public void uploadUserNicknameSuccess() {
         ttsUtils.TTSSpeak("昵称修改成功");
-        // Stores what the field holds when the reply arrives, not the string that was sent, then
-        // empties the field.
-        SpUtils.putUserNickname(et_nickname.getText().toString());
+        // Stores the string that was sent for this reply, then empties the field.
+        SpUtils.putUserNickname(pendingNicknames.poll());
         // After clearing, pressing sure again is refused by the empty check until new text is
         // typed.
         et_nickname.setText("");
@@ -114,6 +121,7 @@ public class LevelNicknameActivity extends BaseActivity implements LevelModel.Le
     @Override
     public void uploadUserNicknameFailuer(String errStr) {
         // On failure the field and the stored nickname are left unchanged, so the user can retry.
+        pendingNicknames.poll();
         ttsUtils.TTSSpeak("昵称修改失败");
     }
 
