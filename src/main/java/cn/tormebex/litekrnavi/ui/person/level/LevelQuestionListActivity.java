@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -80,6 +81,7 @@ public class LevelQuestionListActivity extends BaseActivity implements LevelMode
      */
     private void reset() {
         questionList.clear();
+        adapter.notifyDataSetChanged();
         page_index = 0;
 
         isLoadLast = false;
@@ -294,7 +296,9 @@ public class LevelQuestionListActivity extends BaseActivity implements LevelMode
 
     @Override
     public void downloadAskQuestionListFailuer(String errStr) {
-
+        recyclerSwipe.setRefreshing(false);
+        recyclerSwipe.setLoadMore(false);
+        Toast.makeText(this, errStr, Toast.LENGTH_SHORT).show();
     }
 
     @Override
