@@ -93,7 +93,7 @@ public class LevelRuleActivity extends BaseActivity {
         setRecyclerView(recyclerView, levelDataList);
 
         // The list is filled one second later on the main thread while the dialog shows. The
-        // Runnable holds this activity until it runs.
+        // Runnable holds this activity until it runs or is removed in onDestroy.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -131,6 +131,15 @@ public class LevelRuleActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new LevelDataItemAdapter(this, list);
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (progressBar != null && progressBar.isShowing()) {
+            progressBar.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
