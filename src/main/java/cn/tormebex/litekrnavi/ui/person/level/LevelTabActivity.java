@@ -242,6 +242,8 @@ public class LevelTabActivity extends BaseActivity implements UserLevelModel.Use
 
         SpUtils.putInt("p_exp",personalInfoBaseBean.getExperience());
         SpUtils.putInt("p_next_level",personalInfoBaseBean.getNext_level());
+        SpUtils.putInt("p_level",personalInfoBaseBean.getLevel());
+        SpUtils.putInt("p_gold",personalInfoBaseBean.getGold());
         //更新TalkBack的语音提示信息
         text_level_info.setContentDescription(personalInfoBaseBean.getLevel() + "级");
         layout_remain_exp.setContentDescription("距离您下次升级还需" + personalInfoBaseBean.getNext_level() + "经验值");
