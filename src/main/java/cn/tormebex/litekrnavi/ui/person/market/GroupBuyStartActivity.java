@@ -107,6 +107,14 @@ public class GroupBuyStartActivity extends BaseActivity implements
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimerUtils != null) {
+			mCountDownTimerUtils.cancel();
+		}
+		super.onDestroy();
+	}
+
 	@OnClick({R.id.tv_back})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
@@ -173,8 +181,12 @@ public class GroupBuyStartActivity extends BaseActivity implements
 	 * 开始发流程：显示分享页面等
 	 */
 	public void shareToFriend(View v) {
-		// groupCode is assigned only in krnaviUploadNewYearSuccess, so the link carries the code
-		// only after that response.
+		// groupCode is assigned only in krnaviUploadNewYearSuccess, so sharing is possible only
+		// after that response.
+		if (groupCode == null || groupCode.length() == 0) {
+			ttsUtils.TTSSpeak("拼团码获取中，请稍后再试");
+			return;
+		}
 		String shareLink="http://www.share.example/h5share/groupshare.html?ptfx_code="+groupCode;
 		ShareInfo shareInfo=new ShareInfo(shareLink,"限时“团战”！现在参团即享8.8折扣","您的好友正在视氪导航参与拼团活动，快来获取拼团码一起拼团吧！");
 		umengShare.showShareDialog(this, findViewById(R.id.rl_layout), shareInfo,1);
