@@ -174,10 +174,14 @@ public class KRMarkerActiveActivity extends BaseActivity implements MyOrderModel
 			// 要显示活动优惠
 			int price= 4135*ytzNum+1494*qmxNum;
 			text_pay.setText("实付："+price+"元");
-			glassesDataBean1.setActPrice("1494");
-			glassesDataBean1.setNumber(String.valueOf(qmxNum));
-			glassesDataBean2.setActPrice("4135");
-			glassesDataBean2.setNumber(String.valueOf(ytzNum));
+			if(glassesDataBean1!=null){
+				glassesDataBean1.setActPrice("1494");
+				glassesDataBean1.setNumber(String.valueOf(qmxNum));
+			}
+			if(glassesDataBean2!=null){
+				glassesDataBean2.setActPrice("4135");
+				glassesDataBean2.setNumber(String.valueOf(ytzNum));
+			}
 		}else{   // 维持原价填写
 			// With fewer than two items, the list prices apply. getPrice must be an integer
 			// string, or parseInt throws.
@@ -191,8 +195,12 @@ public class KRMarkerActiveActivity extends BaseActivity implements MyOrderModel
 			}
 			int totalPrice=price1*qmxNum+price2*ytzNum;
 			text_pay.setText("实付："+totalPrice+"元");
-			glassesDataBean1.setNumber(String.valueOf(qmxNum));
-			glassesDataBean2.setNumber(String.valueOf(ytzNum));
+			if(glassesDataBean1!=null){
+				glassesDataBean1.setNumber(String.valueOf(qmxNum));
+			}
+			if(glassesDataBean2!=null){
+				glassesDataBean2.setNumber(String.valueOf(ytzNum));
+			}
 		}
 
 	}
