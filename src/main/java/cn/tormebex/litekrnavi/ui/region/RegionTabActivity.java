@@ -412,7 +412,7 @@ public class RegionTabActivity extends BaseBluetoothTabActivity
                         latitude = aMapLocation.getLatitude();
                         longitude = aMapLocation.getLongitude();
                         mLatLonPoint = new LatLonPoint(latitude, longitude);
-                        if (!TextUtils.isEmpty(city_name)) {
+                        if (!TextUtils.isEmpty(aMapLocation.getCity())) {
                             city_name = aMapLocation.getCity();
                         }
                     }
@@ -532,6 +532,7 @@ public class RegionTabActivity extends BaseBluetoothTabActivity
                     List<PoiInfo> list = DatabaseUtils.getInstance().readSaveAddress();
                     poiSavePoiList.clear();
                     poiSavePoiList.addAll(list);
+                    Collections.reverse(poiSavePoiList);
                     mPoiAdapterSave.notifyDataSetChanged();
                     playCurrentLocation(1, "删除成功");
                 } else {
@@ -587,6 +588,15 @@ public class RegionTabActivity extends BaseBluetoothTabActivity
     @Override
     public void onBackClick() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -877,6 +887,11 @@ public class RegionTabActivity extends BaseBluetoothTabActivity
         // A fresh merger is created for each attempt, so traces from an earlier merge object are
         // not reused.
         routeMerge = new KrRouteMerge();
+        traceNew.clear();
+        turnsNew.clear();
+        traceOld.clear();
+        turnsOld.clear();
+        mAMapRoute.clear();
         sendOriginDataToJNI();
     }
 
@@ -921,7 +936,7 @@ public class RegionTabActivity extends BaseBluetoothTabActivity
         // The new route's traces are added to the merger before the old route's traces.
         for (int i = 0; i < traceNew.size(); i++) {
             ArrayList<KrGPS> mGoodGPSTrace = traceNew.get(i);
-            ArrayList<KrGPS> mGoodGPSTurns = traceNew.get(i);
+            ArrayList<KrGPS> mGoodGPSTurns = turnsNew.get(i);
             routeMerge.AddTrace(mGoodGPSTrace, mGoodGPSTurns);
         }
         // The old route's raw data is optional. Without it, only the new route's traces are
@@ -961,7 +976,7 @@ public class RegionTabActivity extends BaseBluetoothTabActivity
         }
         for (int i = 0; i < traceOld.size(); i++) {
             ArrayList<KrGPS> mGoodGPSTrace_old_1 = traceOld.get(i);
-            ArrayList<KrGPS> mGoodGPSTurns_old_1 = traceOld.get(i);
+            ArrayList<KrGPS> mGoodGPSTurns_old_1 = turnsOld.get(i);
             routeMerge.AddTrace(mGoodGPSTrace_old_1, mGoodGPSTurns_old_1);
         }
     }
@@ -1041,6 +1056,9 @@ public class RegionTabActivity extends BaseBluetoothTabActivity
             }
         } else {
             playCurrentLocation(1, getString(R.string.memory_data_error) + "修改失败");
+            if (customProgressDialog != null) {
+                customProgressDialog.dismiss();
+            }
             finish();
 
         }
@@ -1065,6 +1083,9 @@ public class RegionTabActivity extends BaseBluetoothTabActivity
         // is uploaded.
         if ((krRouteSegments == null || krRouteSegments.size() < 2)) {
             playCurrentLocation(1, getString(R.string.memory_data_error));
+            if (customProgressDialog != null) {
+                customProgressDialog.dismiss();
+            }
         } else {
             upLoadTracAndTurnsAndRouteMerge();
         }
