@@ -32,6 +32,7 @@ import com.amap.api.services.busline.BusLineQuery;
 import com.amap.api.services.busline.BusLineResult;
 import com.amap.api.services.busline.BusLineSearch;
 import com.amap.api.services.busline.BusStationItem;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
 
@@ -303,6 +304,10 @@ public class BusLineDetailTabActivity extends BaseActivity implements BusLineSea
 
     @Override
     public void onBusLineSearched(BusLineResult busLineResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || busLineResult == null
+                || busLineResult.getBusLines() == null || busLineResult.getBusLines().isEmpty()) {
+            return;
+        }
         // 获取查询到的公交线路
         List<BusLineItem> busLineItem = busLineResult.getBusLines();
         //按ID查询只取第一条公交线路
@@ -314,6 +319,15 @@ public class BusLineDetailTabActivity extends BaseActivity implements BusLineSea
         // twice.
         busStationsList.addAll(busStations);
         busLineDetailAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 
     @Override
