@@ -24,6 +24,7 @@ import com.amap.api.services.busline.BusLineItem;
 import com.amap.api.services.busline.BusLineQuery;
 import com.amap.api.services.busline.BusLineResult;
 import com.amap.api.services.busline.BusLineSearch;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
 
@@ -197,6 +198,9 @@ public class BusLineListTabActivity extends BaseActivity implements BusLineSearc
 
     @Override
     public void onBusLineSearched(BusLineResult busLineResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || busLineResult == null) {
+            return;
+        }
         // 获取查询到的公交线路
         List<BusLineItem> busLineItemList = busLineResult.getBusLines();
         for (BusLineItem busLineItem : busLineItemList) {
