@@ -149,6 +149,9 @@ public class BusStationDetailActivity extends BaseActivity {
         busStationSearch.setOnBusStationSearchListener(new BusStationSearch.OnBusStationSearchListener() {
             @Override
             public void onBusStationSearched(BusStationResult result, int rCode) {
+                if (result == null || result.getBusStations() == null) {
+                    return;
+                }
                 List<BusStationItem> stationItemList = result.getBusStations();
                 //取与目的站点位置距离小于5米的站点
                 BusStationItem busStationItem = null;
