@@ -29,6 +29,7 @@ import com.amap.api.services.busline.BusLineQuery;
 import com.amap.api.services.busline.BusLineResult;
 import com.amap.api.services.busline.BusLineSearch;
 import com.amap.api.services.busline.BusStationItem;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;
@@ -144,6 +145,10 @@ public class BusStationLineDetailTabActivity extends BaseActivity implements Bus
                 busStationItemFor = busStationItem;
             }
         }
+        if (busStationItemFor == null) {
+            tvBusStationNow.setVisibility(View.GONE);
+            return;
+        }
         tvBusStationNow.setVisibility(View.VISIBLE);
         tvBusStationNow.setText(String.format("%s(点击去这里)", busStationItemFor.getBusStationName()));
 
@@ -196,6 +201,10 @@ public class BusStationLineDetailTabActivity extends BaseActivity implements Bus
      */
     @Override
     public void onBusLineSearched(BusLineResult busLineResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || busLineResult == null
+                || busLineResult.getBusLines() == null || busLineResult.getBusLines().isEmpty()) {
+            return;
+        }
         List<BusLineItem> busLineItems = busLineResult.getBusLines();
         BusLineItem busLineItem = busLineItems.get(0);
         List<BusStationItem> stationItems = busLineItem.getBusStations();
@@ -252,6 +261,12 @@ public class BusStationLineDetailTabActivity extends BaseActivity implements Bus
     public void onResume() {
         super.onResume();
         mlocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mlocationClient.onDestroy();
     }
 
     @Override
