@@ -214,6 +214,12 @@ public class PointDetailActivity extends BaseBluetoothTabActivity implements
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        mSensorManager.unregisterListener(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The listener is also removed in Jump2SearchView. A second unregister is harmless.
@@ -280,14 +286,14 @@ public class PointDetailActivity extends BaseBluetoothTabActivity implements
     }
 
     private void startActivityToNaviHead() {
-        // The listener stops before the check, so it stays off even when the launch is refused.
+        // The listener stops only after the check, so it stays on when the launch is refused.
         // Start and end are compared by name only, not by coordinates, and two null names count as
         // equal.
-        Jump2SearchView();
         if (TextUtils.equals(start_name, end_name)) {
             MyUtils.toast("起点与终点不能相同");
             return;
         }
+        Jump2SearchView();
         Intent intent = new Intent();
         intent.setClass(mContext, NaviForheadTabActivity.class);
         intent.putExtra("start_poi_point", mStartLatLonPoint);
@@ -302,11 +308,11 @@ public class PointDetailActivity extends BaseBluetoothTabActivity implements
     }
 
     private void startActivityToNavi() {
-        Jump2SearchView();
         if (TextUtils.equals(start_name, end_name)) {
             MyUtils.toast("起点与终点不能相同");
             return;
         }
+        Jump2SearchView();
         Intent intent = new Intent();
         intent.setClass(mContext, NavigationActivity.class);
         intent.putExtra("start_poi_point", mStartLatLonPoint);
@@ -425,12 +431,12 @@ public class PointDetailActivity extends BaseBluetoothTabActivity implements
     @Override
     public void uploadCollectLocationFail(String msg) {
         LogUtils.e("uploadCollectLocationFail: ", msg);
-
+        playCurrentLocation(1, "收藏失败");
     }
 
     @Override
     public void uploadCollectLocationError() {
-
+        playCurrentLocation(1, "收藏失败");
     }
 
     @Override
