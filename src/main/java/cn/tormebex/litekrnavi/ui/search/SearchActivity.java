@@ -698,6 +698,15 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
     }
 
     @Override
+    protected void onDestroy() {
+        if (null != mlocationClient) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(mContext, MapActivity.class);
