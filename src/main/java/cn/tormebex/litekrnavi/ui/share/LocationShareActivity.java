@@ -302,6 +302,12 @@ public class LocationShareActivity extends BaseActivity implements AMapLocationL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.disableBackgroundLocation(true);
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
         if (mMapView != null) {
             mMapView.onDestroy();
         }
@@ -444,9 +450,12 @@ public class LocationShareActivity extends BaseActivity implements AMapLocationL
 
     /**
      * msgBean's share id takes precedence over the id from the intent or from
-     * initiateLocateShareSuccess. Before the first fix, the coordinates sent are the default 0.0.
+     * initiateLocateShareSuccess. Before the first fix, nothing is sent, since markerOwner is null.
      */
     private void refreshMarker(){
+        if(markerOwner==null){
+            return;
+        }
         if(msgBean!=null){
             locationShareModel.liteKrnaviUpdateLocateShare(msgBean.getLocate_share_id(),SpUtils.getInitiate_or_receiver(),(float)mAmapLongitude,(float)mAmapLatitude);
         }else {
