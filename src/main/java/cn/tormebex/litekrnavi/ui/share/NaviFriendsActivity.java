@@ -152,6 +152,9 @@ public class NaviFriendsActivity extends BaseActivity implements TextWatcher, Lo
                 if(page_index<=pageCount){
                     //上拉加载后在进行刷新
                     loadNaviFriendData(naviOriginalFriendList, page_index);
+                }else{
+                    recyclerSwipe.setRefreshing(false);
+                    recyclerSwipe.setLoadMore(false);
                 }
             }
         });
@@ -443,9 +446,9 @@ public class NaviFriendsActivity extends BaseActivity implements TextWatcher, Lo
                     contactInfo.setName(contactName);
                     // Spaces are stripped so the numbers compare equal to the server's account
                     // strings.
-                    contactInfo.setTelephone(phoneNumber.replace(" ", ""));
-                    // Rows without a display name are left out.
-                    if (contactName != null) {
+                    contactInfo.setTelephone(phoneNumber == null ? null : phoneNumber.replace(" ", ""));
+                    // Rows without a display name or number are left out.
+                    if (contactName != null && phoneNumber != null) {
                         phoneContactList.add(contactInfo);
                     }
                 } while (cursor.moveToNext());
@@ -477,7 +480,7 @@ public class NaviFriendsActivity extends BaseActivity implements TextWatcher, Lo
         if (page_index < pageCount) {
             // Pages before the last take a full slice. With page_size 30, page 2 takes indices 30
             // to 59. The last page runs to the end of the list. Pages past pageCount load nothing,
-            // so with 0 contacts (pageCount 0) even page 1 loads nothing.
+            // so with 0 contacts (pageCount 0) page 1 shows only the app friends.
             for (int i = (page_index - 1) * page_size; i < page_index * page_size; i++) {
                 pageIndexList.add(list.get(i));
 
@@ -489,6 +492,11 @@ public class NaviFriendsActivity extends BaseActivity implements TextWatcher, Lo
                 pageIndexList.add(list.get(i));
             }
             uploadFriendList(pageIndexList);
+        } else if (page_index == 1) {
+            naviFriendList.addAll(downloadFriends);
+            adapter.notifyDataSetChanged();
+            recyclerSwipe.setRefreshing(false);
+            recyclerSwipe.setLoadMore(false);
         }
     }
 
@@ -510,7 +518,8 @@ public class NaviFriendsActivity extends BaseActivity implements TextWatcher, Lo
     @Override
     public void downloadAccountListWhetherRegisterSuccess(List<NaviFriendBean.NaviFriendBaseBean> respond) {
         // Only the first page gets the app friends placed at the top.
-        if(page_index == 1){
+        if(page_index == 1 && TextUtils.isEmpty(inputEdittext.getText().toString().trim())
+                && !naviFriendList.containsAll(downloadFriends)){
             //在第一页追加视氪好友
             naviFriendList.addAll(downloadFriends);
         }
@@ -525,12 +534,12 @@ public class NaviFriendsActivity extends BaseActivity implements TextWatcher, Lo
                     naviFriendList.add(pageIndexList.get(i));
                 }
             }
-            adapter.notifyDataSetChanged();
             // The page advances only here. A search reply advances it as well.
             page_index++;
-            recyclerSwipe.setRefreshing(false);
-            recyclerSwipe.setLoadMore(false);
         }
+        adapter.notifyDataSetChanged();
+        recyclerSwipe.setRefreshing(false);
+        recyclerSwipe.setLoadMore(false);
     }
 
     /**
@@ -569,10 +578,10 @@ public class NaviFriendsActivity extends BaseActivity implements TextWatcher, Lo
      */
     private void getTotalPageCount(List<ContactInfo> list) {
         if(list!=null){
-            // Pages are counted in units of 50, rounded up. For example, 120 contacts give 120/50
-            // = 2 with remainder 20, so 3 pages. Exactly 100 contacts give 2 pages.
-            int pageCount = list.size()/50;
-            if(list.size()%50 == 0){
+            // Pages are counted in units of page_size, rounded up. For example, with page_size 30,
+            // 100 contacts give 100/30 = 3 with remainder 10, so 4 pages. Exactly 90 contacts give 3 pages.
+            int pageCount = list.size()/page_size;
+            if(list.size()%page_size == 0){
                 this.pageCount = pageCount;
             }else{
                 this.pageCount = pageCount+1;
