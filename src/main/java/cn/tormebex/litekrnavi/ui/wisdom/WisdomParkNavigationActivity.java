@@ -226,6 +226,7 @@ public class WisdomParkNavigationActivity extends BaseBluetoothTabActivity imple
     private String firstPoiId;
     private int current_road_angle_previous;
     private Polyline polyline2;
+    private Polyline polyline1;
     private CustomAMapNaviLink customAMapNaviLinkSecond;
     private int remain_distance_temp;
     private String city_name;
@@ -1054,10 +1055,7 @@ public class WisdomParkNavigationActivity extends BaseBluetoothTabActivity imple
                 LogUtils.e("krRoutePlan ", "22222222");
                 krRoutePlan();
             } else if (distance > DeviationDistanceThreshold) {
-                if (DeviationDistanceThreshold != 30) {
-                    return;
-                }
-                if (distance > 30) {
+                if (DeviationDistanceThreshold == 30 && distance > 30) {
                     DeviationDistanceThreshold = 40;
                     playCurrentLocation(2, "你可能已偏离路线");
                 }
@@ -1241,7 +1239,7 @@ public class WisdomParkNavigationActivity extends BaseBluetoothTabActivity imple
                 // The spoken link is recorded both by id here and by isReaded, which the
                 // end-of-route check below relies on.
                 speakPoiIdPrevious = customAMapNaviLinkSpeak.id;
-                customAMapNaviLinks.get(firstPoiOrder + 1).isReaded = true;
+                customAMapNaviLinkSpeak.isReaded = true;
             }
         }
 
@@ -1667,7 +1665,7 @@ public class WisdomParkNavigationActivity extends BaseBluetoothTabActivity imple
         for (int i = 0; i < krRouteSegments.size(); i++) {
             CustomAMapNaviLink customAMapNaviLink;
             KrRouteSegment krRouteSegmentTemple = krRouteSegments.get(i);
-            if (TextUtils.equals(krRouteSegmentTemple.poi.id, firstPoi.poi.id)) {
+            if (i >= firstPoiOrder) {
 
                 if (i < krRouteSegments.size() - 1) {
                     KrRouteSegment krRouteSegmentNext = krRouteSegments.get(i + 1);
@@ -1889,6 +1887,7 @@ public class WisdomParkNavigationActivity extends BaseBluetoothTabActivity imple
             }
         }
 
+        customAMapNaviLinks.clear();
         for (int i = 0; i < krRouteSegments.size(); i++) {
             CustomAMapNaviLink customAMapNaviLink;
             if (i < krRouteSegments.size() - 1) {
@@ -1971,8 +1970,8 @@ public class WisdomParkNavigationActivity extends BaseBluetoothTabActivity imple
      * @param krRouteSegments
      */
     private void addTrailMap1(List<KrRouteSegment> krRouteSegments) {
-        // Draws the full route as a 20 px gray line. The line is not kept in a field, so it stays
-        // on the map for the life of the screen.
+        // Draws the full route as a 20 px gray line. The line is kept in polyline1, so a replan
+        // removes it before drawing the new route.
         if (krRouteSegments == null || krRouteSegments.size() <= 0) {
             return;
         }
@@ -1983,7 +1982,10 @@ public class WisdomParkNavigationActivity extends BaseBluetoothTabActivity imple
             LatLng latLng = new LatLng(poiLongitude, poiLatitude);
             latLngs.add(latLng);
         }
-        aMap.addPolyline(new PolylineOptions().
+        if (polyline1 != null) {
+            polyline1.remove();
+        }
+        polyline1 = aMap.addPolyline(new PolylineOptions().
                 addAll(latLngs).width(20).color(Color.parseColor("#999999")).geodesic(true));
 
         LatLngBounds.Builder bounds = LatLngBounds.builder();
