@@ -361,6 +361,16 @@ public class WisdomParkPointActivity extends BaseBluetoothTabActivity implements
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // Sampling stops while the screen is hidden; onResume registers again.
+        mSensorManager.unregisterListener(this);
+        if (mapView != null) {
+            mapView.onPause();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Removes the listener registered in onResume.
