@@ -99,6 +99,7 @@ public class WisdomParkPreviewActivity extends BaseBluetoothTabActivity implemen
     private MediaPlayer mediaPlayer;
     private int currentPosition;
     private boolean voicePlaying;
+    private boolean voicePausedByPause;
 
     boolean isVoicePlaying = false;
     boolean isEnd = false;
@@ -141,6 +142,10 @@ public class WisdomParkPreviewActivity extends BaseBluetoothTabActivity implemen
     private void startVoice(String url)
     {
         MediaPlayerUtils.instance().MediaStop();
+        if (voicePlaying)
+        {
+            MediaStop();
+        }
         if (!voicePlaying)
         {
             intiMediaPlayer();
@@ -283,6 +288,11 @@ public class WisdomParkPreviewActivity extends BaseBluetoothTabActivity implemen
         {
 
             initRoutineStepPoint();
+            if (currentDefineRegion == null || nextDefineRegion == null)
+            {
+                finish();
+                return;
+            }
 
             mAmapMaker = aMap.addMarker(new MarkerOptions()
                     .position(new LatLng(currentDefineRegion.getPOI_latitude(), currentDefineRegion.getPOI_longitude()))
@@ -343,10 +353,17 @@ public class WisdomParkPreviewActivity extends BaseBluetoothTabActivity implemen
         if (currentRoutinePointIndex > (defineRegionShareRoutineListBeans.size() - 1))//到达终点
         {
             isEnd = true;
+            stopTimerTaskComputeRoute();
+            stopTimerTaskUploadAngle();
+            return;
         }
         if (currentRoutinePointIndex == (defineRegionShareRoutineListBeans.size() - 1))
         {
             currentRoutinePointIndex++;
+        }
+        if (currentDefineRegion == null || nextDefineRegion == null)
+        {
+            return;
         }
         LatLng currentPoi = new LatLng(currentDefineRegion.getPOI_latitude(), currentDefineRegion.getPOI_longitude());
         LatLng nextPoi = new LatLng(nextDefineRegion.getPOI_latitude(), nextDefineRegion.getPOI_longitude());
@@ -375,7 +392,12 @@ public class WisdomParkPreviewActivity extends BaseBluetoothTabActivity implemen
             @Override
             public void run()
             {
-                if (isScreen)
+                runOnUiThread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                if (isScreen && !isEnd)
                 {
                     if (turnFlag && currentPointIndex < currentRouteSegment.size())
                     {
@@ -437,6 +459,8 @@ public class WisdomParkPreviewActivity extends BaseBluetoothTabActivity implemen
                         }
                     }
                 }
+                    }
+                });
             }
         }, 0, 200);
     }
@@ -601,6 +625,17 @@ public class WisdomParkPreviewActivity extends BaseBluetoothTabActivity implemen
     public void onPause()
     {
         super.onPause();
+        isScreen = false;
+        if (mapView != null)
+        {
+            mapView.onPause();
+        }
+        mSensorManager.unregisterListener(this);
+        if (mediaPlayer != null && mediaPlayer.isPlaying())
+        {
+            mediaPlayer.pause();
+            voicePausedByPause = true;
+        }
     }
 
     @Override
@@ -614,6 +649,11 @@ public class WisdomParkPreviewActivity extends BaseBluetoothTabActivity implemen
         }
         mSensorManager.registerListener(this, sensorOrientation, 20000);
         isScreen = true;
+        if (voicePausedByPause && mediaPlayer != null)
+        {
+            mediaPlayer.start();
+        }
+        voicePausedByPause = false;
     }
 
     @Override
@@ -624,6 +664,7 @@ public class WisdomParkPreviewActivity extends BaseBluetoothTabActivity implemen
         mSensorManager.unregisterListener(this);
 
         stopTimerTaskUploadAngle();
+        stopTimerTaskComputeRoute();
 
         if (mapView != null)
         {
@@ -711,6 +752,15 @@ public class WisdomParkPreviewActivity extends BaseBluetoothTabActivity implemen
             catch (Exception e)
             {
                 e.printStackTrace();
+                tvTitleName.post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        isVoicePlaying = false;
+                        voicePlaying = false;
+                    }
+                });
             }
         }
         else
@@ -721,19 +771,16 @@ public class WisdomParkPreviewActivity extends BaseBluetoothTabActivity implemen
 
     public void MediaStop()
     {
-        if (MyUtils.isNetworkAvailable(getApplicationContext()))
+        if (mediaPlayer != null)
         {
-            if (mediaPlayer != null)
-            {
-                mediaPlayer.pause();
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                currentPosition = 0;
-                mediaPlayer = null;
-                voicePlaying = false;
-            }
+            mediaPlayer.pause();
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            currentPosition = 0;
+            mediaPlayer = null;
+            voicePlaying = false;
         }
-        else
+        if (!MyUtils.isNetworkAvailable(getApplicationContext()))
         {
             MyUtils.toast("请检查你的网络");
         }
