@@ -479,7 +479,14 @@ public class WisdomParkPreviewActivityOld extends BaseBluetoothTabActivity imple
         mTimerComputeRoute.schedule(new TimerTask() {
             @Override
             public void run() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                // Map calls must run on the UI thread. A tick posted before the timer was
+                // stopped is dropped.
+                if (mTimerComputeRoute == null) {
+                    return;
+                }
                 // The index bound keeps currentRouteSegment.get(currentPointIndex) inside
                 // ComputeRouteInformationBroadcast in range.
                 if (turnFlag && (currentPointIndex < currentRouteSegment.size())) {
@@ -541,6 +548,8 @@ public class WisdomParkPreviewActivityOld extends BaseBluetoothTabActivity imple
                         }
                     }
                 }
+                    }
+                });
             }
 
         }, 0, 200);
@@ -590,7 +599,8 @@ public class WisdomParkPreviewActivityOld extends BaseBluetoothTabActivity imple
                     //只有一个方向可走：播报景点后继续前进
                     if ((sceneDistance < 100) && (str.length() > 0)) {
                         ttsUtils.TTSSpeak(2, str);
-
+                    }
+                    {
                         currentPointIndex = 0;
                         currentKrPOI = nextKrPOI;
 
@@ -698,7 +708,8 @@ public class WisdomParkPreviewActivityOld extends BaseBluetoothTabActivity imple
                 maxDistance = distance;
             }
         }
-        // Called from the Timer thread, so view updates are posted to the UI thread.
+        sceneDistance = maxDistance;
+        // View updates are posted to the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
