@@ -117,6 +117,7 @@ public class WisdomParkSimulateActivity extends BaseActivity implements SensorEv
         initBundleData();
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         sensorOrientation = mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+        mSensorManager.registerListener(this, sensorOrientation, SensorManager.SENSOR_DELAY_UI);
         startTimerTask();
     }
 
@@ -244,7 +245,10 @@ public class WisdomParkSimulateActivity extends BaseActivity implements SensorEv
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mapView.onPause();
+        mapView.onDestroy();
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(this);
+        }
         // Stops further ticks from posting refresh messages once the screen is gone.
         if (mTimer != null) {
             mTimer.cancel();
@@ -347,7 +351,7 @@ public class WisdomParkSimulateActivity extends BaseActivity implements SensorEv
                 }
             }
 
-            switch (poi_action2) {
+            switch (poi_action2 == null ? "" : poi_action2) {
                 case "左转":
                     actionSpannableString = StringSplit(remainDistance + "米后", "  左转\n", "进入  ", "无名道路", 0);
                     ivActionImage.setImageResource(R.drawable.turn006);
@@ -388,9 +392,10 @@ public class WisdomParkSimulateActivity extends BaseActivity implements SensorEv
             tvCurrentPosition.setText(s1);
             poiStringContent = s1 + poiStringContent;
             // Only the first announcement is prefixed with the start direction. It compares the
-            // device heading (calAngle) with the road angle, speaks with mode 0, and does not
-            // record poiStringPreviousContent.
+            // device heading (calAngle) with the road angle, speaks with mode 0, and records
+            // poiStringPreviousContent without the prefix.
             if (isFirst) {
+                poiStringPreviousContent = poiStringContent;
                 String startDirection = GetCustomPoiPointControl.getHeadStringStart(calAngle, current_road_angle);
                 poiStringContent = "从当前位置" + startDirection + "出发" + poiStringContent;
                 ttsUtils.TTSSpeak(0, poiStringContent);
