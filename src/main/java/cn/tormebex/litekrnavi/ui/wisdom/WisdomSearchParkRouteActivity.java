@@ -94,7 +94,7 @@ public class WisdomSearchParkRouteActivity extends BaseActivity {
         regionDetailScene = DatabaseUtils.getInstance().readRegionDetailSceneTable(region_id);
         regionDetailSceneResponses.addAll(regionDetailScene);
         //获取默认起点
-        int minDistance = 1000;
+        int minDistance = Integer.MAX_VALUE;
         for (int i = 0; i < regionDetailScene.size(); i++) {
             // The distance is truncated to whole metres before comparing.
             int distance = (int) AMapUtils.calculateLineDistance(new LatLng(mLatLonPointStart.getLatitude(),
@@ -118,6 +118,9 @@ public class WisdomSearchParkRouteActivity extends BaseActivity {
             isWithinWisdomPark = true;
         }else {
             //从默认起点开始导航
+            if (defaultRegionDetailSceneResponse == null) {
+                defaultRegionDetailSceneResponse = regionDetailSceneResponse;
+            }
             isWithinWisdomPark = false;
         }
     }
@@ -216,9 +219,8 @@ public class WisdomSearchParkRouteActivity extends BaseActivity {
         }
         if (regionDetailSceneResponses.size() == 0) {
             ttsUtils.TTSSpeak("未搜索到相关地点");
-        }else {
-            wisdomParkRouteAdapter.notifyDataSetChanged();
         }
+        wisdomParkRouteAdapter.notifyDataSetChanged();
     }
 
 
