@@ -90,7 +90,9 @@ public class DialogUtils {
         et_history_custom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                et_history_custom.setText("");
+                if (et_history_custom.getText().toString().equals(customHistoryName)) {
+                    et_history_custom.setText("");
+                }
             }
         });
         builder.setView(view);
