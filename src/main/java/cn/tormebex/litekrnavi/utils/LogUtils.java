@@ -52,7 +52,7 @@ public class LogUtils {
 
     public void logd(String tag, String message) {
         if (DEBUG_ENABLE)
-            Logger.d(tag, message);
+            Logger.t(tag).d(message);
     }
 
     public void logd(String message) {
@@ -130,18 +130,26 @@ public class LogUtils {
     }
 
     public static void saveAppLog(String words) {
+        RandomAccessFile raf = null;
         try {
             // The file is opened and closed on each call.
-            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+            raf = new RandomAccessFile(file, "rw");
             // Seeking to the current length makes each call append after the earlier entries.
             raf.seek(file.length());
             // The text is encoded with the platform default charset, and each entry ends with
             // CRLF.
             raf.write(words.getBytes());
             raf.writeBytes("\r\n");
-            raf.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
