@@ -18,9 +18,8 @@ public class NotificationUtils {
         if (Build.VERSION.SDK_INT >= 26) {
             //Android O上对Notification进行了修改，如果设置的targetSDKVersion>=26建议使用此种方式创建通知栏
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            // The random prefix gives each call a different channel id, e.g. "42.17…" followed by
-            // the package name, so every call creates a new channel.
-            String channelId = (Math.random() * 100) + context.getPackageName();
+            // The channel id is the package name, so every call reuses the same channel.
+            String channelId = context.getPackageName();
             String channelName ="BackgroundLocation";
             // Low importance together with the null sound below keeps the notification silent.
             int importance = NotificationManager.IMPORTANCE_LOW;
