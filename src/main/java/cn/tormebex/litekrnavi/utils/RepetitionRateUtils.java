@@ -45,8 +45,8 @@ public class RepetitionRateUtils {
             // 去匹配target
             for (j = 1; j <= m; j++) {
                 ch2 = target.charAt(j - 1);
-                // Chars 32 apart count as equal, so 'a' (97) and 'A' (65) match with no cost.
-                if (ch1 == ch2 || ch1 == ch2 + 32 || ch1 + 32 == ch2) {
+                // Letters differing only in case count as equal, so 'a' (97) and 'A' (65) match with no cost.
+                if (ch1 == ch2 || Character.toLowerCase(ch1) == Character.toLowerCase(ch2)) {
                     temp = 0;
                 } else {
                     temp = 1;
