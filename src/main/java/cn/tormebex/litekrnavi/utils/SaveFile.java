@@ -9,6 +9,7 @@ import cn.tormebex.navigationkit.KrRouteSegment;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -31,18 +32,22 @@ public class SaveFile {
      * @return content
      */
     public static String readAssetsTxt(Context context, String fileName) {
-        // Reads the whole asset into a buffer sized by available() and decodes it as UTF-8.
+        // Reads the whole asset, however many reads that takes, and decodes it as UTF-8.
         // Returns "" on IOException.
         try {
             //Return an AssetManager instance for your application's package
             InputStream is = context.getAssets().open(fileName);
             int size = is.available();
             // Read the entire asset into a local byte buffer.
-            byte[] buffer = new byte[size];
-            is.read(buffer);
+            ByteArrayOutputStream bos = new ByteArrayOutputStream(size);
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = is.read(buffer)) != -1) {
+                bos.write(buffer, 0, n);
+            }
             is.close();
             // Convert the buffer into a string.
-            String text = new String(buffer, "utf-8");
+            String text = new String(bos.toByteArray(), "utf-8");
 
             return text;
         } catch (IOException e) {
@@ -69,10 +74,10 @@ public class SaveFile {
      */
     public static String getDiskCacheDir(Context context) {
         String cachePath;
-        // Uses the external cache when storage is mounted or built in (not removable), and the
-        // internal cache otherwise.
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
-                !Environment.isExternalStorageRemovable()) {
+        // Uses the external cache when storage is mounted or built in (not removable) and the
+        // external cache dir is available, and the internal cache otherwise.
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
+                !Environment.isExternalStorageRemovable()) && context.getExternalCacheDir() != null) {
             cachePath = context.getExternalCacheDir().getPath();
         } else {
             cachePath = context.getCacheDir().getPath();
@@ -347,10 +352,11 @@ public class SaveFile {
         // or the parse throws, and only IOException is caught here.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(),
                 "/tormebex/recognize/Time/ImageHandlerTime.txt");
+        BufferedReader bufReader = null;
         try {
             InputStream is = new FileInputStream(file);
             InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader bufReader = new BufferedReader(isr);
+            bufReader = new BufferedReader(isr);
             String line = "";
             double handlerTime = 0;
             double receiveTime = 0;
@@ -386,6 +392,14 @@ public class SaveFile {
             return content;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bufReader != null) {
+                    bufReader.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return "";
     }
