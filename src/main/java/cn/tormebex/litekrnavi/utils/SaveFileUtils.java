@@ -2,6 +2,7 @@ package cn.tormebex.litekrnavi.utils;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -18,11 +19,15 @@ public class SaveFileUtils {
 	            InputStream is = context.getAssets().open(fileName);  
 	            int size = is.available();  
 	            // Read the entire asset into a local byte buffer.  
-	            byte[] buffer = new byte[size];  
-	            is.read(buffer);  
+	            ByteArrayOutputStream bos = new ByteArrayOutputStream(size);
+	            byte[] buffer = new byte[8192];
+	            int n;
+	            while ((n = is.read(buffer)) != -1) {
+	                bos.write(buffer, 0, n);
+	            }
 	            is.close();  
 	            // Convert the buffer into a string.  
-	            String text = new String(buffer, "utf-8");  
+	            String text = new String(bos.toByteArray(), "utf-8");  
 	            
 	            return text;
 	        } catch (IOException e) {  
