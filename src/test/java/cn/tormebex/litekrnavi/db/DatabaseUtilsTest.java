@@ -119,4 +119,17 @@ public class DatabaseUtilsTest {
         assertFalse(db.isHasCollectWalkOrBusLine("To work", true));
         assertEquals(1, db.readSaveRoutine().size());
     }
+
+    @Test
+    public void savingAWalkRouteAgainUpdatesItsRowOnly() {
+        db.writeSaveRoutine("From A to B", false, "1.1km", "A", 120.1, 30.1, "B", 120.2, 30.2, 1100, 4);
+        db.writeSaveRoutine("From A to B", true, "bus 12", "A", 120.1, 30.1, "B", 120.2, 30.2, 3000, 0);
+        db.writeSaveRoutine("From A to B", false, "1.1km", "A", 120.1, 30.1, "B", 120.2, 30.2, 1100, 5);
+
+        List<PoiInfoRoute.DataBean> routes = db.readSaveRoutine();
+        assertEquals(2, routes.size());
+        assertTrue(db.isHasCollectWalkOrBusLine("From A to B", true));
+        assertEquals("bus 12", routes.get(0).collect_routine_way_detail);
+        assertEquals(5, routes.get(1).collect_routine_crossroad);
+    }
 }
