@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.tormebex.litekrnavi.R;
@@ -123,6 +124,20 @@ public class RoutePlanTest {
         click(a.findViewById(R.id.ll_bus_detail_message));
         click(popup().findViewById(R.id.tv_bus_collect_route));
         assertEquals(6, DatabaseUtils.getInstance().readSaveRoutine().get(0).collect_routine_crossroad);
+    }
+
+    @Test
+    public void aSavedBusRouteThatNoPlanMatchesStartsOnTheDrawnPlan() {
+        // a collected bus route whose lines no plan of today's search has
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NaviForheadTabActivity.class)
+                .putExtra("start_poi_point", SCHOOL).putExtra("end_poi_point", HOSPITAL)
+                .putExtra("start_name", "文三路小学").putExtra("end_name", "西湖区人民医院")
+                .putExtra("city_name", "杭州市").putExtra("flag", 0)
+                .putExtra("navi_type", 1).putExtra("routine_detail", "B99路");
+        NaviForheadTabActivity a = Robolectric.buildActivity(NaviForheadTabActivity.class, i).setup().get();
+        idle();
+        click(a.findViewById(R.id.tv_navi_forhead_bus_btn_begin));
+        assertEquals("古翠路文三路口", shadowOf(a).getNextStartedActivity().getStringExtra("end_name"));
     }
 
     @Test
