@@ -127,6 +127,15 @@ public class RoutePlanTest {
     }
 
     @Test
+    public void theArrowsPageThroughTheBusPlans() {
+        NaviForheadTabActivity a = busPlan();
+        click(a.findViewById(R.id.ibtn_navi_right));
+        assertEquals("步行到古翠路文三路口北->K3路", text(a, R.id.tv_navi_forhead_bus_navi_route));
+        click(a.findViewById(R.id.ibtn_navi_left));
+        assertEquals("步行到古翠路文三路口->K1路", text(a, R.id.tv_navi_forhead_bus_navi_route));
+    }
+
+    @Test
     public void aSavedBusRouteThatNoPlanMatchesStartsOnTheDrawnPlan() {
         // a collected bus route whose lines no plan of today's search has
         Intent i = new Intent(RuntimeEnvironment.getApplication(), NaviForheadTabActivity.class)
