@@ -100,6 +100,20 @@ public class BaiduMapTest {
         assertTrue(names(markets.findViewById(R.id.recycler_around)).contains("好又多超市(文三路店)"));
     }
 
+    @Test
+    public void aKeywordWithNoMatchesShowsNoRows() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NaviBaiduSearchActivity.class)
+                .putExtra("Latitude", 30.27925).putExtra("Longitude", 120.12352).putExtra("city_name", "杭州市");
+        Activity page = Robolectric.buildActivity(NaviBaiduSearchActivity.class, i).setup().get();
+        EditText key = page.findViewById(R.id.input_edittext);
+        key.setText("便利店");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, names(page.findViewById(R.id.recycler_search_result)).size());
+        key.setText("便利店水族馆");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(), names(page.findViewById(R.id.recycler_search_result)));
+    }
+
     private static List<String> names(RecyclerView rv) {
         shadowOf(Looper.getMainLooper()).idle();
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
