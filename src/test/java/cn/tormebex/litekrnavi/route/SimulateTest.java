@@ -93,6 +93,16 @@ public class SimulateTest {
     }
 
     @Test
+    public void busTripEndingAtAStopRidesTheLine() throws Exception {
+        // a walk to the stop and the ride; no walk after it
+        NaviForheadTabActivity plan = plan("文三路小学", SCHOOL, "教工路文三路口", new LatLonPoint(30.27885, 120.14));
+        ((TabLayout) plan.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle();
+        simulate(plan, R.id.tv_navi_forhead_bus_btn_begin_simulation, NaviForHeadSimulateBusTabActivity.class, 0);
+        assertTrue(spoken().contains("学院路文三路口(公交站)右"));
+    }
+
+    @Test
     public void slowSpeedAlsoSpeaksThePointsEvery50MetresOfAStreet() throws Exception {
         // east along 文三路: 433 m to the crossing with 学院路, straight on 193 m
         NaviForheadTabActivity plan = plan("中国工商银行(文三路支行)", BANK, "好又多超市(文三路店)", new LatLonPoint(30.27877, 120.132));
