@@ -4,17 +4,27 @@ import static cn.tormebex.litekrnavi.search.SearchTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.tormebex.litekrnavi.R;
@@ -23,8 +33,12 @@ import cn.tormebex.litekrnavi.navi.route.NaviForheadTabActivity;
 import cn.tormebex.litekrnavi.navi.route.NavigationActivity;
 import cn.tormebex.litekrnavi.navi.search.NaviPointDetailActivity;
 import cn.tormebex.litekrnavi.navi.search.bean.PoiInfo;
+import cn.tormebex.litekrnavi.utils.SpUtils;
 
 import com.amap.api.services.core.LatLonPoint;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** N7: the detail of a found place, and its route button. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +92,34 @@ public class PointDetailTest {
         assertEquals("学院路23号 · 0米", ((TextView) a.findViewById(R.id.tv_poi_detail_address)).getText().toString());
         assertNull(click(a, R.id.btn_poi_detail_route_msg));
         assertEquals("起点与终点不能相同", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** With the compass on, a reading while another screen is shown is not spoken; back here it is. */
+    @Test
+    public void compassIsQuietWhileTheScreenIsPausedAndSpeaksAgainOnReturn() {
+        SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        shadowOf(sm).addSensor(orientation);
+        SpUtils.putIsCompass(true);
+        Activity s = search();
+        type(s, "便利店");
+        Intent i = clickRow(s, s.findViewById(R.id.recycler_search_result), 0, R.id.ll_adapter_item);
+        ActivityController<NaviPointDetailActivity> c = Robolectric.buildActivity(NaviPointDetailActivity.class, i).setup();
+        int before = spoken().size();
+        c.pause();
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(orientation).setValues(new float[]{100, 0, 0}).build());
+        idle();
+        assertEquals(before, spoken().size());
+        c.resume();
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(orientation).setValues(new float[]{100, 0, 0}).build());
+        idle();
+        assertEquals("东", spoken().get(spoken().size() - 1));
+    }
+
+    private static List<String> spoken() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        return tts == null ? new ArrayList<>() : shadowOf(tts).getSpokenTextList();
     }
 }
