@@ -54,4 +54,16 @@ public class PedometerTest {
         walk(5050);
         assertEquals(8, SpUtils.getTodayStep());
     }
+
+    @Test
+    public void rebootKeepsTodaysSteps() {
+        Robolectric.buildService(PedometerService.class,
+                new Intent(RuntimeEnvironment.getApplication(), PedometerService.class)).create();
+        walk(5000);
+        walk(5040);
+        assertEquals(40, SpUtils.getTodayStep());
+        // After a reboot the counter starts again from 0.
+        walk(10);
+        assertEquals(50, SpUtils.getTodayStep());
+    }
 }
