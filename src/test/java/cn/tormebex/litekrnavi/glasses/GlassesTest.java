@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
+import cn.tormebex.litekrnavi.http.entity.beanEnum.GlassArgumentEnum;
 import cn.tormebex.litekrnavi.ui.glasses.BLEService;
 import cn.tormebex.litekrnavi.ui.glasses.GlassHeightSetTabActivity;
 import cn.tormebex.litekrnavi.ui.glasses.GlassSetMainActivity;
@@ -218,6 +219,18 @@ public class GlassesTest {
         idle();
         assertEquals(0, sent().length);
         assertTrue(spoken().contains("已设置为最大值"));
+    }
+
+    /** D7: the 启明星 speed buttons show the speed they send and keep it for the next start. */
+    @Test
+    public void speedShownAndKept() throws Exception {
+        GlassSetMainActivity a = bind("KR-0001");
+        click(a, R.id.tv_right);
+        click(a, R.id.speed_add);
+        click(a, R.id.speed_add);
+        click(a, R.id.speed_substract);
+        assertEquals("1", text(a, R.id.seekBar_speed));
+        assertEquals("1", SpUtils.getGlassArgumentInfoJson(GlassArgumentEnum.GLASSARGUMENTINFOSPEED));
     }
 
     /** N17 from the glasses: their start command opens the memory-route recording once. */
