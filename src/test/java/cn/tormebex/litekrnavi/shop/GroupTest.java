@@ -131,6 +131,18 @@ public class GroupTest {
     }
 
     @Test
+    public void bundleScreenOpensBeforeTheSecondPriceHasCome() throws Exception {
+        KRMarkerMainActivity shop = shop("13900000012");
+        // the banner tapped while the second glasses' price is still on its way
+        ReflectionHelpers.setField(shop, "glassesDataBean2", null);
+        shop.activeEnter(null);
+        KRMarkerActiveActivity active = next(shop, KRMarkerActiveActivity.class);
+        assertEquals("4599元", text(active, R.id.text_ytz_price));
+        active.qmxReduce(null);
+        assertEquals("实付：4599元", text(active, R.id.text_pay));
+    }
+
+    @Test
     public void bothGlassesTogetherGetTheBundlePrice() throws Exception {
         KRMarkerMainActivity shop = shop("13900000011");
         shop.activeEnter(null);
