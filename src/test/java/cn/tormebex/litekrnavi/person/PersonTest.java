@@ -21,12 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
 import cn.tormebex.litekrnavi.navi.map.MapActivity;
 import cn.tormebex.litekrnavi.ui.person.PersonActivity;
 import cn.tormebex.litekrnavi.ui.person.level.LevelAgeActivity;
+import cn.tormebex.litekrnavi.ui.person.level.LevelNicknameActivity;
 import cn.tormebex.litekrnavi.ui.person.level.LevelRuleActivity;
 import cn.tormebex.litekrnavi.ui.person.level.LevelSexActivity;
 import cn.tormebex.litekrnavi.ui.person.level.LevelTabActivity;
@@ -104,6 +106,18 @@ public class PersonTest {
             assertEquals(String.valueOf(25 + 175 * (n - 1) + 25 * (n - 1) * (n - 2)),
                     ((TextView) row.findViewById(R.id.text_level_exp)).getText().toString());
         }
+    }
+
+    @Test
+    public void nicknameSavedIsTheOneSentNotTheOneTypedSince() throws Exception {
+        LevelNicknameActivity screen = Robolectric.buildActivity(LevelNicknameActivity.class).setup().get();
+        EditText field = screen.findViewById(R.id.et_nickname);
+        field.setText("小红");
+        screen.findViewById(R.id.tv_sure).performClick();
+        // the user goes on typing before the server has answered
+        field.setText("小红花");
+        TestSupport.waitFor(() -> shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList().contains("昵称修改成功"));
+        assertEquals("小红", SpUtils.getUserNickname());
     }
 
     @Test
