@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
 import cn.tormebex.litekrnavi.navi.map.MapActivity;
+import cn.tormebex.litekrnavi.ui.glasses.GlassSetMainActivity;
 import cn.tormebex.litekrnavi.ui.login.GuideTabActivity;
 import cn.tormebex.litekrnavi.ui.login.LoginActivity;
 import cn.tormebex.litekrnavi.ui.person.PersonActivity;
@@ -104,6 +105,22 @@ public class LoginTest {
         click(login, R.id.tv_sure);
         TestSupport.waitFor(() -> loggedIn() == 2);
         assertEquals(2, loggedIn());
+    }
+
+    @Test
+    public void deviceSettingsOpenAfterTheLoginTheyAskedFor() throws Exception {
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
+        TestSupport.row(person.findViewById(R.id.recyclerView), 2).findViewById(R.id.ll_adapter_item).performClick();
+        Intent started = shadowOf(person).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        type(login, R.id.et_user_name_one, "13812345672");
+        click(login, R.id.tv_send_code);
+        TestSupport.waitFor(() -> TestSupport.sentCode(login) != null);
+        type(login, R.id.et_identify_code, TestSupport.sentCode(login));
+        click(login, R.id.tv_sure);
+        TestSupport.waitFor(login::isFinishing);
+        shadowOf(person).receiveResult(started, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertEquals(GlassSetMainActivity.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static int loggedIn() {
