@@ -105,6 +105,16 @@ public class ParkTest {
     }
 
     @Test
+    public void parkSearchWithNoMatchEmptiesTheList() throws Exception {
+        WisdomSearchParkRouteActivity search = parkSearch();
+        ListView list = search.findViewById(R.id.lv_search);
+        ((EditText) search.findViewById(R.id.input_edittext)).setText("西门");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getCount());
+        assertTrue(spoken().contains("未搜索到相关地点"));
+    }
+
+    @Test
     public void parkSearchLeadsThroughPointAndPreviewToNavigation() throws Exception {
         WisdomParkRoutePreviewActivity preview = preview();
         preview.findViewById(R.id.tv_navi_forhead_btn_begin).performClick();
