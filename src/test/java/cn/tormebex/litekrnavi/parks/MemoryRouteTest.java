@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -152,6 +153,26 @@ public class MemoryRouteTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .map(b -> (ServiceReceiverBean) b.getSerializableExtra("ServiceReceiverBean"))
                 .anyMatch(b -> b != null && b.getCode() == 55 && "路口".equals(b.getMemoryPointVoiceName())));
+    }
+
+    @Test
+    public void routeDetailsOfAMemoryRouteListItsLegsBeforeTheFirstFix() throws Exception {
+        TestSupport.logIn("13800000019");
+        record();
+        RegionTabActivity fav = favourites();
+        ((ListView) fav.findViewById(R.id.lv_memory_route)).performItemClick(null, 0, 0);
+        TestSupport.waitFor(() -> shadowOf(fav).peekNextStartedActivity() != null);
+        WisdomParkNavigationActivity navi = Robolectric.buildActivity(WisdomParkNavigationActivity.class,
+                shadowOf(fav).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> ((MapView) navi.findViewById(R.id.mapView)).getMap().getPolylines().size() > 0);
+        navi.findViewById(R.id.tv_right).performClick();
+        ListView legs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_route_detail_list);
+        List<Object> shown = new ArrayList<>();
+        for (int k = 0; k < legs.getAdapter().getCount(); k++) {
+            shown.add(legs.getAdapter().getItem(k));
+        }
+        assertEquals(Arrays.asList("从当前位置出发", "朝东行走196米通过路口左转", "朝北行走162米", "到达目的地"), shown);
     }
 
     @Test
