@@ -48,6 +48,14 @@ public class FriendsTest {
         }
     }
 
+    /** An address book with no one in it. */
+    public static class NoContacts extends TestSupport.PhoneBook {
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            return new MatrixCursor(columns);
+        }
+    }
+
     private AppServer server;
     private String tokenOfFriend, myToken;
 
@@ -111,6 +119,19 @@ public class FriendsTest {
         assertEquals("不能邀请自己位置共享",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text)).getText().toString());
         assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void withNoContactsAnAddedFriendIsListed() throws Exception {
+        Robolectric.setupContentProvider(NoContacts.class, ContactsContract.AUTHORITY);
+        NaviFriendsActivity page = Robolectric.buildActivity(NaviFriendsActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.lv_contacts_list);
+        page.findViewById(R.id.tv_right).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input)).setText("13900000002");
+        TestSupport.confirm();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("13900000002", phone(list, 0));
     }
 
     @Test
