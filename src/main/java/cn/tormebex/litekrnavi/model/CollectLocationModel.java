@@ -51,7 +51,7 @@ public class CollectLocationModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviUploadCollectLocateModel model = (liteKrnaviUploadCollectLocateModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadCollectLocateModel.class);
+                liteKrnaviUploadCollectLocateModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadCollectLocateModel.class);
                 int status = model.getStatus();
                 String msg = model.getMsg();
                 // Only statuses 0 and -1 are handled. Any other status ends the request with no
@@ -84,7 +84,7 @@ public class CollectLocationModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviUploadCollectMultiLocateModel model = (liteKrnaviUploadCollectMultiLocateModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadCollectMultiLocateModel.class);
+                liteKrnaviUploadCollectMultiLocateModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadCollectMultiLocateModel.class);
                 int status = model.getStatus();
                 String msg = model.getMsg();
                 if (status == 0){
@@ -114,7 +114,7 @@ public class CollectLocationModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviDownloadCollectLocateModel model = (liteKrnaviDownloadCollectLocateModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadCollectLocateModel.class);
+                liteKrnaviDownloadCollectLocateModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadCollectLocateModel.class);
                 int status = model.getStatus();
                 String msg = model.getMsg();
                 if (status == 0){
@@ -157,7 +157,7 @@ public class CollectLocationModel {
             @Override
             public void onNext(ResponseBody responseBody) {
                 // Only the status of the reply is read. A server message is not passed on.
-                liteKrnaviNoDataModel model = (liteKrnaviNoDataModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviNoDataModel.class);
+                liteKrnaviNoDataModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviNoDataModel.class);
                 int status = model.getStatus();
                 if (status == 0){
                     modleInterface.deleteloadCollectLocationSuccess();

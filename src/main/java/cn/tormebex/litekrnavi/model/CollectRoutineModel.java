@@ -55,7 +55,7 @@ public class CollectRoutineModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviUploadCollectRoutineModel model = (liteKrnaviUploadCollectRoutineModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadCollectRoutineModel.class);
+                liteKrnaviUploadCollectRoutineModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadCollectRoutineModel.class);
                 int status = model.getStatus();
                 String msg = model.getMsg();
                 if (status == 0){
@@ -92,7 +92,7 @@ public class CollectRoutineModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviUploadCollectMultiRoutineModel model = (liteKrnaviUploadCollectMultiRoutineModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadCollectMultiRoutineModel.class);
+                liteKrnaviUploadCollectMultiRoutineModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadCollectMultiRoutineModel.class);
                 int status = model.getStatus();
                 String msg = model.getMsg();
                 if (status == 0){
@@ -124,7 +124,7 @@ public class CollectRoutineModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviDownloadCollectRoutineModel model = (liteKrnaviDownloadCollectRoutineModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadCollectRoutineModel.class);
+                liteKrnaviDownloadCollectRoutineModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadCollectRoutineModel.class);
                 int status = model.getStatus();
                 String msg = model.getMsg();
                 if (status == 0){
@@ -156,7 +156,7 @@ public class CollectRoutineModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviNoDataModel model = (liteKrnaviNoDataModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviNoDataModel.class);
+                liteKrnaviNoDataModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviNoDataModel.class);
                 int status = model.getStatus();
                 if (status == 0){
                     modelInterface.deleteloadCollectRoutineSuccess();

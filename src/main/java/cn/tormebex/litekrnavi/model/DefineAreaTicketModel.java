@@ -40,7 +40,7 @@ public class DefineAreaTicketModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviDownloadDefineAreaTicketExistModel model = (liteKrnaviDownloadDefineAreaTicketExistModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadDefineAreaTicketExistModel.class);
+                liteKrnaviDownloadDefineAreaTicketExistModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadDefineAreaTicketExistModel.class);
                 int status = model.getStatus();
                 String msg = model.getMsg();
                 if (status == 0){
@@ -73,7 +73,7 @@ public class DefineAreaTicketModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviUploadTicketCodeExistModel model = (liteKrnaviUploadTicketCodeExistModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadTicketCodeExistModel.class);
+                liteKrnaviUploadTicketCodeExistModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadTicketCodeExistModel.class);
                 // The whole parsed reply is logged on every response, before the status is
                 // checked.
                 LogUtils.e("devtag","model is " + model.toString());

@@ -40,7 +40,7 @@ public class DownLoadAppVersionModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviDownloadAppVersionModel model = (liteKrnaviDownloadAppVersionModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadAppVersionModel.class);
+                liteKrnaviDownloadAppVersionModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadAppVersionModel.class);
                 int status = model.getStatus();
                 String msg = model.getMsg();
                 if (status == 0){

@@ -42,7 +42,7 @@ public class FindPoiUploadModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviUploadFindLocateModel model = (liteKrnaviUploadFindLocateModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadFindLocateModel.class);
+                liteKrnaviUploadFindLocateModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadFindLocateModel.class);
                 int status = model.getStatus();
                 String msg = model.getMsg();
                 if (status == 0){

@@ -57,7 +57,7 @@ public class LevelModel {
             public void onNext(ResponseBody responseBody) {
                 // Plain uploads only read status and msg; any other fields in the body are
                 // ignored.
-                BaseModel baseModel= (BaseModel) RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
+                BaseModel baseModel= RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
                 int status =baseModel.getStatus();
                 String msg =baseModel.getMsg();
                 // Only 0 means success. Every other value, negative or positive, goes to the
@@ -87,7 +87,7 @@ public class LevelModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                BaseModel baseModel= (BaseModel) RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
+                BaseModel baseModel= RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
                 int status =baseModel.getStatus();
                 String msg =baseModel.getMsg();
                 if (status==0) {
@@ -116,7 +116,7 @@ public class LevelModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                BaseModel baseModel= (BaseModel) RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
+                BaseModel baseModel= RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
                 int status =baseModel.getStatus();
                 String msg =baseModel.getMsg();
                 if (status==0) {
@@ -144,7 +144,7 @@ public class LevelModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                BaseModel baseModel= (BaseModel) RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
+                BaseModel baseModel= RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
                 int status =baseModel.getStatus();
                 String msg =baseModel.getMsg();
                 if (status==0) {
@@ -172,7 +172,7 @@ public class LevelModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                BaseModel baseModel= (BaseModel) RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
+                BaseModel baseModel= RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
                 int status =baseModel.getStatus();
                 String msg =baseModel.getMsg();
                 if (status==0) {
@@ -201,7 +201,7 @@ public class LevelModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                BaseModel baseModel= (BaseModel) RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
+                BaseModel baseModel= RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
                 int status =baseModel.getStatus();
                 String msg =baseModel.getMsg();
                 if (status==0) {
@@ -229,7 +229,7 @@ public class LevelModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                FriendTelListBean friendTelListBean = (FriendTelListBean) RetrofitClient.responseBodyToJavaBean(responseBody, FriendTelListBean.class);
+                FriendTelListBean friendTelListBean = RetrofitClient.responseBodyToJavaBean(responseBody, FriendTelListBean.class);
                 int status = friendTelListBean.getStatus();
                 String msg = friendTelListBean.getMsg();
                 // Data is read before the status check but handed on only when status is 0. On
@@ -261,7 +261,7 @@ public class LevelModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                BaseModel baseModel= (BaseModel) RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
+                BaseModel baseModel= RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
                 int status =baseModel.getStatus();
                 String msg =baseModel.getMsg();
                 if (status==0) {
@@ -291,7 +291,7 @@ public class LevelModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                UploadNaviRecordBean uploadNaviRecordBean= (UploadNaviRecordBean) RetrofitClient.responseBodyToJavaBean(responseBody,UploadNaviRecordBean.class);
+                UploadNaviRecordBean uploadNaviRecordBean= RetrofitClient.responseBodyToJavaBean(responseBody,UploadNaviRecordBean.class);
                 int status =uploadNaviRecordBean.getStatus();
                 String msg =uploadNaviRecordBean.getMsg();
 
@@ -322,7 +322,7 @@ public class LevelModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                BaseModel baseModel= (BaseModel) RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
+                BaseModel baseModel= RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
                 int status =baseModel.getStatus();
                 String msg =baseModel.getMsg();
                 if (status==0) {
@@ -350,7 +350,7 @@ public class LevelModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                QuestionListBean questionListBean = (QuestionListBean) RetrofitClient.responseBodyToJavaBean(responseBody, QuestionListBean.class);
+                QuestionListBean questionListBean = RetrofitClient.responseBodyToJavaBean(responseBody, QuestionListBean.class);
                 int status = questionListBean.getStatus();
                 String msg = questionListBean.getMsg();
                 QuestionListBean.QuestionBaseListBean data = questionListBean.getData();
@@ -380,7 +380,7 @@ public class LevelModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                QuestionListBean questionListBean = (QuestionListBean) RetrofitClient.responseBodyToJavaBean(responseBody, QuestionListBean.class);
+                QuestionListBean questionListBean = RetrofitClient.responseBodyToJavaBean(responseBody, QuestionListBean.class);
                 int status =questionListBean.getStatus();
                 String msg =questionListBean.getMsg();
                 QuestionListBean.QuestionBaseListBean data =questionListBean.getData();
@@ -409,7 +409,7 @@ public class LevelModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                BaseModel baseModel= (BaseModel) RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
+                BaseModel baseModel= RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
                 int status =baseModel.getStatus();
                 String msg =baseModel.getMsg();
                 if (status==0) {
@@ -438,7 +438,7 @@ public class LevelModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                AnswerListBean answerListBean = (AnswerListBean) RetrofitClient.responseBodyToJavaBean(responseBody, AnswerListBean.class);
+                AnswerListBean answerListBean = RetrofitClient.responseBodyToJavaBean(responseBody, AnswerListBean.class);
                 int status = answerListBean.getStatus();
                 String msg = answerListBean.getMsg();
                 AnswerListBean.AnswerBaseListBean data =answerListBean.getData();
@@ -467,7 +467,7 @@ public class LevelModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                BaseModel baseModel= (BaseModel) RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
+                BaseModel baseModel= RetrofitClient.responseBodyToJavaBean(responseBody,BaseModel.class);
                 int status =baseModel.getStatus();
                 String msg =baseModel.getMsg();
                 if (status==0) {
@@ -496,7 +496,7 @@ public class LevelModel {
             public void onNext(ResponseBody responseBody) {
                 // The whole profile comes back in one response; only its data part reaches the
                 // listener on success.
-                PersonalInfoBean ownerExtraBean = (PersonalInfoBean) RetrofitClient.responseBodyToJavaBean(responseBody, PersonalInfoBean.class);
+                PersonalInfoBean ownerExtraBean = RetrofitClient.responseBodyToJavaBean(responseBody, PersonalInfoBean.class);
                 int status =ownerExtraBean.getStatus();
                 String msg =ownerExtraBean.getMsg();
                 PersonalInfoBean.PersonalInfoBaseBean data =ownerExtraBean.getData();

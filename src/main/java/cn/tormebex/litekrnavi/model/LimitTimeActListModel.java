@@ -40,7 +40,7 @@ public class LimitTimeActListModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                LimitTimeActListBean limitTimeActListBean = (LimitTimeActListBean) RetrofitClient.responseBodyToJavaBean(responseBody, LimitTimeActListBean.class);
+                LimitTimeActListBean limitTimeActListBean = RetrofitClient.responseBodyToJavaBean(responseBody, LimitTimeActListBean.class);
                 int status = limitTimeActListBean.getStatus();
                 if (status == 0) {
                     // Passes the whole bean on status 0. msg is never read in this class.

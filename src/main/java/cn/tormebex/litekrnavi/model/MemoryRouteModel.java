@@ -61,7 +61,7 @@ public class MemoryRouteModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviDeleteMemoryRoutineModel model = (liteKrnaviDeleteMemoryRoutineModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDeleteMemoryRoutineModel.class);
+                liteKrnaviDeleteMemoryRoutineModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDeleteMemoryRoutineModel.class);
                 // Status 0 is the only success value. Every other status is treated as a failure
                 // carrying the server's msg.
                 if (model.getStatus() == 0) {
@@ -87,7 +87,7 @@ public class MemoryRouteModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviDownloadMemoryRoutineListModel model = (liteKrnaviDownloadMemoryRoutineListModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadMemoryRoutineListModel.class);
+                liteKrnaviDownloadMemoryRoutineListModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadMemoryRoutineListModel.class);
                 if (model.getStatus() == 0) {
                     List<liteKrnaviDownloadMemoryRoutineListModel.DataBean.MemoryRoutineBean> memoryRoutineList = model.getData().getMemory_routine();
 
@@ -116,7 +116,7 @@ public class MemoryRouteModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviDownloadMemoryRoutineRawDataModel model = (liteKrnaviDownloadMemoryRoutineRawDataModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadMemoryRoutineRawDataModel.class);
+                liteKrnaviDownloadMemoryRoutineRawDataModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadMemoryRoutineRawDataModel.class);
                 if (model.getStatus() == 0) {
                     List<liteKrnaviDownloadMemoryRoutineRawDataModel.DataBean.MemoryRoutineBean> memoryRoutineList = model.getData().getMemory_routine();
 
@@ -142,7 +142,7 @@ public class MemoryRouteModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviDownloadMemoryRoutineMergedDataModel model = (liteKrnaviDownloadMemoryRoutineMergedDataModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadMemoryRoutineMergedDataModel.class);
+                liteKrnaviDownloadMemoryRoutineMergedDataModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadMemoryRoutineMergedDataModel.class);
                 if (model.getStatus() == 0) {
                     List<liteKrnaviDownloadMemoryRoutineMergedDataModel.DataBean.MemoryRoutineBean> memoryRoutineList = model.getData().getMemory_routine();
 
@@ -176,7 +176,7 @@ public class MemoryRouteModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviUploadMemoryRoutineMergedDataModel model = (liteKrnaviUploadMemoryRoutineMergedDataModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadMemoryRoutineMergedDataModel.class);
+                liteKrnaviUploadMemoryRoutineMergedDataModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadMemoryRoutineMergedDataModel.class);
                 if (model.getStatus() == 0) {
                     modelInterface.uploadMemoryRoutineMergedSuccess();
                 } else {
@@ -203,7 +203,7 @@ public class MemoryRouteModel {
             @Override
             public void onNext(ResponseBody responseBody) {
                 // The reply is read as a plain BaseModel, since only its status and msg are used.
-                BaseModel model = (BaseModel) RetrofitClient.responseBodyToJavaBean(responseBody, BaseModel.class);
+                BaseModel model = RetrofitClient.responseBodyToJavaBean(responseBody, BaseModel.class);
                 if (model.getStatus() == 0) {
                     modelInterface.uploadMergedVoice();
                 } else {
@@ -229,7 +229,7 @@ public class MemoryRouteModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviUploadMemoryRoutineRawDataModel model = (liteKrnaviUploadMemoryRoutineRawDataModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadMemoryRoutineRawDataModel.class);
+                liteKrnaviUploadMemoryRoutineRawDataModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviUploadMemoryRoutineRawDataModel.class);
                 if (model.getStatus() == 0) {
                     modelInterface.uploadMemoryRoutineRawData();
                 } else {
@@ -253,7 +253,7 @@ public class MemoryRouteModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                MemoryRoutineMergedVoiceModel model = (MemoryRoutineMergedVoiceModel) RetrofitClient.responseBodyToJavaBean(responseBody, MemoryRoutineMergedVoiceModel.class);
+                MemoryRoutineMergedVoiceModel model = RetrofitClient.responseBodyToJavaBean(responseBody, MemoryRoutineMergedVoiceModel.class);
                 if (model.getStatus() == 0) {
                     List<MemoryRoutineVoiceBean> memoryRoutineVoiceList = model.getData().getMemory_routine_voice();
                     modelInterface.downloadMergedVoice(memoryRoutineVoiceList);
@@ -278,7 +278,7 @@ public class MemoryRouteModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                BaseModel model = (BaseModel) RetrofitClient.responseBodyToJavaBean(responseBody, BaseModel.class);
+                BaseModel model = RetrofitClient.responseBodyToJavaBean(responseBody, BaseModel.class);
                 if (model.getStatus() == 0) {
                     modelInterface.renameMemoryRoutineSuccess();
                 } else {
@@ -309,7 +309,7 @@ public class MemoryRouteModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviMemoryRoutineRequestNameModel model = (liteKrnaviMemoryRoutineRequestNameModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviMemoryRoutineRequestNameModel.class);
+                liteKrnaviMemoryRoutineRequestNameModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviMemoryRoutineRequestNameModel.class);
 
                 if (model.getStatus() == 0) {
                     boolean is_exist = model.getData().isIs_exist();

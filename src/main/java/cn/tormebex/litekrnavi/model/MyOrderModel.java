@@ -44,7 +44,7 @@ public class MyOrderModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviDownloadGlassesOrderModel model = (liteKrnaviDownloadGlassesOrderModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadGlassesOrderModel.class);
+                liteKrnaviDownloadGlassesOrderModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadGlassesOrderModel.class);
                 if (model.getStatus() == 0) {
                     List<liteKrnaviDownloadGlassesOrderModel.DataBean.OrderListBean> orderList = model.getData().getOrder_list();
                     modelInterface.downloadGlassesOrderSuccess(orderList);
@@ -70,7 +70,7 @@ public class MyOrderModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviGlassesPaymentOpenModel model = (liteKrnaviGlassesPaymentOpenModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviGlassesPaymentOpenModel.class);
+                liteKrnaviGlassesPaymentOpenModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviGlassesPaymentOpenModel.class);
                 if (model.getStatus() == 0) {
                     // The whole data bean is passed through to the caller.
                     modelInterface.downloadGlassesPaymentOpenSuccess(model.getData());
@@ -96,7 +96,7 @@ public class MyOrderModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviDownloadGlassesDeliverTimeModel model = (liteKrnaviDownloadGlassesDeliverTimeModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadGlassesDeliverTimeModel.class);
+                liteKrnaviDownloadGlassesDeliverTimeModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadGlassesDeliverTimeModel.class);
                 // Only a status-0 reply is reported; a non-zero status produces no callback.
                 if (model.getStatus() == 0) {
                     String deliverTime = model.getData().getDeliver_time();
@@ -124,7 +124,7 @@ public class MyOrderModel {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                liteKrnaviDownloadGlassesPriceModel model = (liteKrnaviDownloadGlassesPriceModel) RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadGlassesPriceModel.class);
+                liteKrnaviDownloadGlassesPriceModel model = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviDownloadGlassesPriceModel.class);
                 if (model.getStatus() == 0) {
                     liteKrnaviDownloadGlassesPriceModel.DataBean data = model.getData();
                     // Routes by glasses_id: only 1 goes to
