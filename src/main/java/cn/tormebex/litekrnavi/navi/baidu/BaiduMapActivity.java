@@ -65,6 +65,7 @@ import cn.tormebex.litekrnavi.navi.search.bean.PoiInfo;
 import cn.tormebex.litekrnavi.services.PedometerService;
 import cn.tormebex.litekrnavi.ui.glasses.BLEService;
 import cn.tormebex.litekrnavi.ui.glasses.BaseBluetoothTabActivity;
+import cn.tormebex.litekrnavi.ui.glasses.constans.Constants;
 import cn.tormebex.litekrnavi.ui.glasses.utils.BLEUtils;
 import cn.tormebex.litekrnavi.ui.gps.GpsScoreInfoActivity;
 import cn.tormebex.litekrnavi.ui.login.LoginActivity;
@@ -708,7 +709,7 @@ public class BaiduMapActivity extends BaseBluetoothTabActivity implements Collec
         if (!TextUtils.isEmpty(SpUtils.getUserNickname())) {
             LimitTimeActivity.actionStart(this);
         } else {
-            skipToLogin(1007);
+            skipToLogin(Constants.LOGIN_LIMIT_TIME_CODE);
             ttsUtils.TTSSpeak("请登录注册");
         }
     }
@@ -729,7 +730,7 @@ public class BaiduMapActivity extends BaseBluetoothTabActivity implements Collec
                 BLEUtils.connectedBluetooth(this);
             }
         } else {
-            LoginActivity.actionStart(this, 1001);
+            LoginActivity.actionStart(this, Constants.LOGIN_MAP_CODE);
             ttsUtils.TTSSpeak("请登录注册");
         }
     }
@@ -742,7 +743,7 @@ public class BaiduMapActivity extends BaseBluetoothTabActivity implements Collec
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1001) {
+        if (resultCode == Constants.LOGIN_MAP_CODE) {
             bluetoothOption();
         } else {
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);

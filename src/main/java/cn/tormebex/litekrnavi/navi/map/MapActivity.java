@@ -72,6 +72,7 @@ import cn.tormebex.litekrnavi.navi.search.bean.PoiInfoFind;
 import cn.tormebex.litekrnavi.services.PedometerService;
 import cn.tormebex.litekrnavi.ui.glasses.BLEService;
 import cn.tormebex.litekrnavi.ui.glasses.BaseBluetoothTabActivity;
+import cn.tormebex.litekrnavi.ui.glasses.constans.Constants;
 import cn.tormebex.litekrnavi.ui.glasses.utils.BLEUtils;
 import cn.tormebex.litekrnavi.ui.gps.GpsScoreInfoActivity;
 import cn.tormebex.litekrnavi.ui.login.LoginActivity;
@@ -594,7 +595,7 @@ public class MapActivity extends BaseBluetoothTabActivity implements CollectLoca
             StatisticsUtils.liteKrnaviUploadAppButtonUse("限时活动", false);
             LimitTimeActivity.actionStart(this);
         } else {
-            skipToLogin(1007);
+            skipToLogin(Constants.LOGIN_LIMIT_TIME_CODE);
             ttsUtils.TTSSpeak("请登录注册");
         }
     }
@@ -619,7 +620,7 @@ public class MapActivity extends BaseBluetoothTabActivity implements CollectLoca
                 ttsUtils.TTSSpeak("蓝牙未开启");
             }
         } else {
-            LoginActivity.actionStart(this, 1001);
+            LoginActivity.actionStart(this, Constants.LOGIN_MAP_CODE);
             ttsUtils.TTSSpeak("请登录注册");
         }
     }
@@ -627,7 +628,7 @@ public class MapActivity extends BaseBluetoothTabActivity implements CollectLoca
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1001) {
+        if (resultCode == Constants.LOGIN_MAP_CODE) {
             bluetoothOption();
         } else {
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);

@@ -36,6 +36,7 @@ import cn.tormebex.litekrnavi.model.GlassModel;
 import cn.tormebex.litekrnavi.model.VideoHelpModel;
 import cn.tormebex.litekrnavi.model.VideoHelpModelInterface;
 import cn.tormebex.litekrnavi.ui.glasses.bean.ServiceReceiverBean;
+import cn.tormebex.litekrnavi.ui.glasses.constans.Constants;
 import cn.tormebex.litekrnavi.ui.glasses.utils.BLEUtils;
 import cn.tormebex.litekrnavi.utils.CommomDialog;
 import cn.tormebex.litekrnavi.utils.LogUtils;
@@ -524,7 +525,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
                     SpUtils.putInt("progressVoice", progressVoice);
                     seekBarVoice.setText("" + progressVoice);
                     serviceReceiverBean.setVolume(progressVoice);
-                    serviceReceiverBean.setCode(1001);
+                    serviceReceiverBean.setCode(Constants.YINTU_VOLUME);
                     BLEUtils.sendBroadToService(this, serviceReceiverBean);
                 } else {
                     playCurrentLocation(1, "已设置为最大值");
@@ -539,7 +540,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
                     SpUtils.putInt("progressVoice", progressVoice);
                     seekBarVoice.setText("" + progressVoice);
                     serviceReceiverBean.setVolume(progressVoice);
-                    serviceReceiverBean.setCode(1001);
+                    serviceReceiverBean.setCode(Constants.YINTU_VOLUME);
                     BLEUtils.sendBroadToService(this, serviceReceiverBean);
                 } else {
                     playCurrentLocation(1, "已设置为最小值");
@@ -570,7 +571,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
                     SpUtils.putInt("progressSpeed", progressSpeed);
                     seekBarSpeed1.setText("" + progressSpeed);
                     serviceReceiverBean.setSpeed(progressSpeed);
-                    serviceReceiverBean.setCode(1002);
+                    serviceReceiverBean.setCode(Constants.YINTU_SPEED);
                     BLEUtils.sendBroadToService(this, serviceReceiverBean);
                 } else {
                     playCurrentLocation(1, "已设置为最大值");
@@ -594,7 +595,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
                     SpUtils.putInt("progressSpeed", progressSpeed);
                     seekBarSpeed1.setText("" + progressSpeed);
                     serviceReceiverBean.setSpeed(progressSpeed);
-                    serviceReceiverBean.setCode(1002);
+                    serviceReceiverBean.setCode(Constants.YINTU_SPEED);
                     BLEUtils.sendBroadToService(this, serviceReceiverBean);
                 } else {
                     playCurrentLocation(1, "已设置为最小值");
@@ -685,7 +686,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
                 // The command literal is passed as-is to the service under code 1007. The close
                 // button sends its own literal under the same code.
                 serviceReceiverBean.setSend_message("24383A443B");
-                serviceReceiverBean.setCode(1007);
+                serviceReceiverBean.setCode(Constants.YINTU_STAIR_INDEX);
                 BLEUtils.sendBroadToService(GlassSetMainActivity.this, serviceReceiverBean);
                 popupWindowOfSpeaker.dismiss();
             }
@@ -697,7 +698,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
                 SpUtils.putBoolean("StairSwitchIndex", stairSwitchIndex);
                 tvStaircaseSwitch.setText("关闭");
                 serviceReceiverBean.setSend_message("24383A403B");
-                serviceReceiverBean.setCode(1007);
+                serviceReceiverBean.setCode(Constants.YINTU_STAIR_INDEX);
                 BLEUtils.sendBroadToService(GlassSetMainActivity.this, serviceReceiverBean);
                 popupWindowOfSpeaker.dismiss();
             }
@@ -784,7 +785,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
                 tvHouseMode.setText("室外");
                 serviceReceiverBean.setPara1(0x06);
                 serviceReceiverBean.setArgument(0x0);
-                serviceReceiverBean.setCode(1004);
+                serviceReceiverBean.setCode(Constants.YINTU_HOUSE_INDEX);
                 BLEUtils.sendBroadToService(GlassSetMainActivity.this, serviceReceiverBean);
                 popupWindowOfSpeaker.dismiss();
             }
@@ -797,7 +798,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
                 tvHouseMode.setText("室内");
                 serviceReceiverBean.setPara1(0x06);
                 serviceReceiverBean.setArgument(0x01);
-                serviceReceiverBean.setCode(1004);
+                serviceReceiverBean.setCode(Constants.YINTU_HOUSE_INDEX);
                 BLEUtils.sendBroadToService(GlassSetMainActivity.this, serviceReceiverBean);
                 popupWindowOfSpeaker.dismiss();
             }
@@ -835,7 +836,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
                 tvChoseVoice.setText("立体声");
                 serviceReceiverBean.setPara1(0x03);
                 serviceReceiverBean.setArgument(0x0);
-                serviceReceiverBean.setCode(1003);
+                serviceReceiverBean.setCode(Constants.YINTU_VOICE_INDEX);
                 BLEUtils.sendBroadToService(GlassSetMainActivity.this, serviceReceiverBean);
                 popupWindowOfSpeaker.dismiss();
             }
@@ -848,7 +849,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
                 tvChoseVoice.setText("语义");
                 serviceReceiverBean.setPara1(0x03);
                 serviceReceiverBean.setArgument(0x01);
-                serviceReceiverBean.setCode(1003);
+                serviceReceiverBean.setCode(Constants.YINTU_VOICE_INDEX);
                 BLEUtils.sendBroadToService(GlassSetMainActivity.this, serviceReceiverBean);
                 popupWindowOfSpeaker.dismiss();
             }
@@ -1684,7 +1685,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
                         // mHeightList[0], and argument 6 maps to "170-174", which matches the
                         // default shown in initSettingView. A valid argument is 1 to 9.
                         tvHeight.setText(mHeightList[arguement - 1]);
-                        receiver.setCode(1005);
+                        receiver.setCode(Constants.YINTU_HEIGHT_INDEX);
                         BLEUtils.sendBroadToService(GlassSetMainActivity.this, receiver);
                         break;
                     case 6:
@@ -1694,7 +1695,7 @@ public class GlassSetMainActivity extends BaseBluetoothTabActivity implements Gl
                         // argument is 1 to 5. Argument 4 maps to "1.6米", the default shown in
                         // initSettingView.
                         tvDistance.setText(mDistanceList[arguement - 1]);
-                        receiver.setCode(1006);
+                        receiver.setCode(Constants.YINTU_DISTANCE_INDEX);
                         BLEUtils.sendBroadToService(GlassSetMainActivity.this, receiver);
                         break;
                 }

@@ -30,6 +30,7 @@ import cn.tormebex.litekrnavi.navi.baidu.BaiduMapActivity;
 import cn.tormebex.litekrnavi.navi.map.MapActivity;
 import cn.tormebex.litekrnavi.navi.route.bean.UploadNaviRecordBean;
 import cn.tormebex.litekrnavi.ui.glasses.GlassSetMainActivity;
+import cn.tormebex.litekrnavi.ui.glasses.constans.Constants;
 import cn.tormebex.litekrnavi.ui.login.LoginActivity;
 import cn.tormebex.litekrnavi.ui.person.act.LimitTimeActivity;
 import cn.tormebex.litekrnavi.ui.person.level.LevelTabActivity;
@@ -133,7 +134,7 @@ public class PersonActivity extends BaseActivity implements MyPersonItemAdapter.
                     // Opens login with request code 1002. The follow-up happens in
                     // onActivityResult, which branches on the result code, not on this request
                     // code.
-                    skipToLogin(1002);
+                    skipToLogin(Constants.LOGIN_MY_ACHIEVE_CODE);
                     ttsUtils.TTSSpeak("请登录注册");
                 }
 
@@ -147,7 +148,7 @@ public class PersonActivity extends BaseActivity implements MyPersonItemAdapter.
                     GlassSetMainActivity.actionStart(mContext);
                 } else {
                     // Opens login with request code 1003; the follow-up happens in onActivityResult.
-                    skipToLogin(1003);
+                    skipToLogin(Constants.LOGIN_MY_DEVICE_CODE);
                 }
                 break;
             case 3:
@@ -169,20 +170,20 @@ public class PersonActivity extends BaseActivity implements MyPersonItemAdapter.
         super.onActivityResult(requestCode, resultCode, data);
 
         //1002代表跳转到我的成就
-        if (resultCode == 1002) {
+        if (resultCode == Constants.LOGIN_MY_ACHIEVE_CODE) {
             LevelTabActivity.actionStart(mContext);
 
             //1003代表跳转到设备设置
-        } else if (resultCode == 1003) {
+        } else if (resultCode == Constants.LOGIN_MY_DEVICE_CODE) {
             // The result of this launch also returns here and is routed by its result code.
             startActivityForResult(new Intent(mContext, GlassSetMainActivity.class), 2);
 
             //1004代表跳转到我的订单
-        } else if (resultCode == 1004) {
+        } else if (resultCode == Constants.LOGIN_MY_ORDER_CODE) {
             OrderQueryListActivity.actionStart(mContext);
 
             //限时特惠
-        } else if (resultCode == 1007) {
+        } else if (resultCode == Constants.LOGIN_LIMIT_TIME_CODE) {
             LimitTimeActivity.actionStart(this);
 
         }

@@ -58,6 +58,7 @@ import cn.tormebex.litekrnavi.ui.glasses.BLEService;
 import cn.tormebex.litekrnavi.ui.glasses.BaseBluetoothTabActivity;
 import cn.tormebex.litekrnavi.ui.glasses.GlassSetMainActivity;
 import cn.tormebex.litekrnavi.ui.glasses.bean.ServiceReceiverBean;
+import cn.tormebex.litekrnavi.ui.glasses.constans.Constants;
 import cn.tormebex.litekrnavi.ui.glasses.utils.BLEUtils;
 import cn.tormebex.litekrnavi.ui.gps.GpsScoreInfoActivity;
 import cn.tormebex.litekrnavi.ui.login.LoginActivity;
@@ -485,7 +486,7 @@ public class WisdomParkNavigationActivity extends BaseBluetoothTabActivity imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1005) {
+        if (resultCode == Constants.LOGIN_PARK_NAVIGATION_CODE) {
             GlassSetMainActivity.actionStart(mContext);
         }
     }
