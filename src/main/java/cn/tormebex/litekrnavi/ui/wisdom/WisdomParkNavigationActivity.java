@@ -1009,9 +1009,10 @@ public class WisdomParkNavigationActivity extends BaseBluetoothTabActivity imple
         //剩余距离
         //获取剩余距离及剩余时间
         remain_distance = 0;
-        // Remaining distance is the sum of segment lengths from the point after next to the end,
-        // plus the straight-line gap to the next point. For example, lengths [0, 40, 30, 20] with
-        // firstPoiOrder 0 give 30 + 20 = 50. With 12 m left to the next point, the total is 62 m.
+        // Remaining distance is the sum of segment lengths (each the metres to the following point)
+        // from the next point to the end, plus the straight-line gap to the next point. For example,
+        // lengths [40, 30, 20, 0] with firstPoiOrder 0 give 30 + 20 = 50. With 12 m left to the
+        // next point, the total is 62 m.
         for (int i = firstPoiOrder + 1; i < krRouteSegments.size(); i++) {
             KrRouteSegment krRouteSegment2 = krRouteSegments.get(i);
             remain_distance = (int) (remain_distance + krRouteSegment2.length);

@@ -600,26 +600,24 @@ public class WisdomParkPreviewActivityOld extends BaseBluetoothTabActivity imple
                     if ((sceneDistance < 100) && (str.length() > 0)) {
                         ttsUtils.TTSSpeak(2, str);
                     }
-                    {
-                        currentPointIndex = 0;
-                        currentKrPOI = nextKrPOI;
+                    currentPointIndex = 0;
+                    currentKrPOI = nextKrPOI;
 
-                        // Only one slot is non-"0000" in this branch, so exactly one of these
-                        // assignments takes effect.
-                        if (!nextRouteArray.get(0).id.equals("0000")) {
-                            nextKrPOI = nextRouteArray.get(0);
+                    // Only one slot is non-"0000" in this branch, so exactly one of these
+                    // assignments takes effect.
+                    if (!nextRouteArray.get(0).id.equals("0000")) {
+                        nextKrPOI = nextRouteArray.get(0);
 
-                        }
-                        if (!nextRouteArray.get(1).id.equals("0000")) {
-                            nextKrPOI = nextRouteArray.get(1);
-                        }
-                        if (!nextRouteArray.get(2).id.equals("0000")) {
-                            nextKrPOI = nextRouteArray.get(2);
-                        }
-                        currentRouteSegment = krNavigation.getRoutePoints(currentKrPOI.latitude, currentKrPOI.longitude,
-                                nextKrPOI.latitude, nextKrPOI.longitude);
-                        addTrailMap(new LatLng(currentKrPOI.latitude, currentKrPOI.longitude), new LatLng(nextKrPOI.latitude, nextKrPOI.longitude));
                     }
+                    if (!nextRouteArray.get(1).id.equals("0000")) {
+                        nextKrPOI = nextRouteArray.get(1);
+                    }
+                    if (!nextRouteArray.get(2).id.equals("0000")) {
+                        nextKrPOI = nextRouteArray.get(2);
+                    }
+                    currentRouteSegment = krNavigation.getRoutePoints(currentKrPOI.latitude, currentKrPOI.longitude,
+                            nextKrPOI.latitude, nextKrPOI.longitude);
+                    addTrailMap(new LatLng(currentKrPOI.latitude, currentKrPOI.longitude), new LatLng(nextKrPOI.latitude, nextKrPOI.longitude));
                 } else {//代表可以向左或者向右
                     //计算路口
                     playString = "前方路口你可以选择";
