@@ -9,7 +9,6 @@ import cn.tormebex.navigationkit.KrRouteSegment;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -32,28 +31,8 @@ public class SaveFile {
      * @return content
      */
     public static String readAssetsTxt(Context context, String fileName) {
-        // Reads the whole asset, however many reads that takes, and decodes it as UTF-8.
-        // Returns "" on IOException.
-        try {
-            //Return an AssetManager instance for your application's package
-            InputStream is = context.getAssets().open(fileName);
-            int size = is.available();
-            // Read the entire asset into a local byte buffer.
-            ByteArrayOutputStream bos = new ByteArrayOutputStream(size);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = is.read(buffer)) != -1) {
-                bos.write(buffer, 0, n);
-            }
-            is.close();
-            // Convert the buffer into a string.
-            String text = new String(bos.toByteArray(), "utf-8");
-
-            return text;
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return "";
+        // The whole asset decoded as UTF-8, or "" on IOException.
+        return SaveFileUtils.readAssetsTxt(context, fileName);
     }
 
 

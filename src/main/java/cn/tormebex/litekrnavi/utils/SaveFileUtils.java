@@ -12,7 +12,7 @@ public class SaveFileUtils {
 	 * @return content
 	 */
 	public static String readAssetsTxt(Context context,String fileName){
-	    // Same as SaveFile.readAssetsTxt: the whole asset is decoded as UTF-8, and "" is returned
+	    // SaveFile.readAssetsTxt hands on to this: the whole asset is decoded as UTF-8, and "" is returned
 	    // on IOException.
 	    try {  
 	            //Return an AssetManager instance for your application's package  
