@@ -1,6 +1,7 @@
 package cn.tormebex.litekrnavi.parks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,10 +72,13 @@ public class MemoryRouteTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Two seconds of walking: two PDR steps from the glasses, then a GPS fix. */
-    static void walk(double lat, double lng, float course) throws Exception {
+    /** Two seconds of walking: two PDR steps from the glasses (if steps), then a GPS fix. */
+    static void walk(double lat, double lng, float course, boolean steps) throws Exception {
         for (int s = 0; s < 2; s++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            if (!steps) {
+                continue;
+            }
             KrGPS step = new KrGPS();
             step.timeStamp = ShadowSystem.currentTimeMillis() - SpUtils.getMemoryRouteStartTime();
             step.course = course;
@@ -86,19 +90,23 @@ public class MemoryRouteTest {
 
     /** Records the walk east along 文三路 and north up 学院路, with a voice note at the corner, from the glasses. */
     static void record() throws Exception {
+        record(true);
+    }
+
+    static void record(boolean steps) throws Exception {
         fromGlasses(50, null);
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<MemoryActivity> c = Robolectric.buildActivity(MemoryActivity.class, i).setup();
         double lat = 30.2790, lng = 120.1260;
         for (int k = 0; k < 50; k++, lng += 0.0000412) {
-            walk(lat, lng, 90);
+            walk(lat, lng, 90, steps);
         }
         fromGlasses(54, new RecordVoice(ShadowSystem.currentTimeMillis() - SpUtils.getMemoryRouteStartTime(), "路口"));
         for (int k = 0; k < 40; k++, lat += 0.000036) {
-            walk(lat, lng, 0);
+            walk(lat, lng, 0, steps);
         }
         fromGlasses(51, null);
-        walk(lat, lng, 0);
+        walk(lat, lng, 0, steps);
         TestSupport.waitFor(c.get()::isFinishing);
         assertTrue(c.get().isFinishing());
         c.pause().stop().destroy();
@@ -153,6 +161,20 @@ public class MemoryRouteTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .map(b -> (ServiceReceiverBean) b.getSerializableExtra("ServiceReceiverBean"))
                 .anyMatch(b -> b != null && b.getCode() == 55 && "路口".equals(b.getMemoryPointVoiceName())));
+    }
+
+    @Test
+    public void aWalkWithoutStepsIsRefusedUnderANewOrAnExistingName() throws Exception {
+        TestSupport.logIn("13800000023");
+        record(false);
+        String refused = RuntimeEnvironment.getApplication().getString(R.string.memory_move_short);
+        assertEquals(1, ParkTest.spoken().stream().filter(refused::equals).count());
+        record();
+        record(false);
+        assertEquals(2, ParkTest.spoken().stream().filter(refused::equals).count());
+        // not also taken for a network failure
+        assertFalse(ParkTest.spoken().contains(RuntimeEnvironment.getApplication().getString(R.string.memory_net_work_low)));
+        assertEquals(1, ((ListView) favourites().findViewById(R.id.lv_memory_route)).getAdapter().getCount());
     }
 
     @Test

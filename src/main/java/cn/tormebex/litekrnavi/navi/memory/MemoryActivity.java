@@ -282,7 +282,9 @@ public class MemoryActivity extends BaseBluetoothTabActivity implements RouteSea
             // to the merger.
             MemoryRoutineRawBeans.clear();
             initAddTrace();
-            initRouteCreat();
+            if (routeMerge != null) {
+                initRouteCreat();
+            }
         }
     }
 
@@ -378,7 +380,9 @@ public class MemoryActivity extends BaseBluetoothTabActivity implements RouteSea
     public void downloadMemoryRoutineRawDataSuccess(List<liteKrnaviDownloadMemoryRoutineRawDataModel.DataBean.MemoryRoutineBean> memoryRoutineBeans, int is_continued) {
         MemoryRoutineRawBeans = memoryRoutineBeans;
         initAddTrace();
-
+        if (routeMerge == null) {
+            return;
+        }
         LogUtils.e(TAG, " JudgeCanMerged =" + routeMerge.JudgeCanMerged());
         //        是否可以合并
         if (routeMerge.JudgeCanMerged()) {
