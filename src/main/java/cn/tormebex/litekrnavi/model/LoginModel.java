@@ -43,8 +43,8 @@ public class LoginModel {
             	liteKrnaviSendMessageModel dataBean = RetrofitClient.responseBodyToJavaBean(responseBody, liteKrnaviSendMessageModel.class);
                 int status = dataBean.getStatus();
                 String msg = dataBean.getMsg();
-                String verify_update_id = dataBean.getData().getCode();
                 if(status == 0){
+                	String verify_update_id = dataBean.getData().getCode();
                 	modelInterface.SendVerifyNewSuccess(verify_update_id,user_name);
                 } else {
                 	modelInterface.SendVerifyNewFail(msg);

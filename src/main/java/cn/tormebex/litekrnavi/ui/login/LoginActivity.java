@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity implements LoginModel.LoginModel
                 @Override
                 public void run() {
                     super.run();
-                    while (true) {
+                    while (!isDestroyed()) {
 
                         try {
                             Thread.sleep(1000);
@@ -423,7 +423,7 @@ public class LoginActivity extends BaseActivity implements LoginModel.LoginModel
 
     @Override
     public void registerFail() {
-        goLogin();
+        MyUtils.toast("注册失败,请稍后尝试");
     }
 
     @Override
