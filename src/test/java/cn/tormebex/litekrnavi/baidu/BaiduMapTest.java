@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,14 +30,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.ResponseBody;
+import rx.Observer;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
+import cn.tormebex.litekrnavi.http.api.ModelUtils;
 import cn.tormebex.litekrnavi.navi.baidu.BaiduMapActivity;
 import cn.tormebex.litekrnavi.navi.baidu.search.NaviBaiduSearchActivity;
 import cn.tormebex.litekrnavi.navi.route.NaviForheadTabActivity;
 import cn.tormebex.litekrnavi.navi.search.NaviSearchAroundActivity;
 import cn.tormebex.litekrnavi.ui.login.GuideTabActivity;
+import cn.tormebex.litekrnavi.ui.share.LocationShareActivity;
 import cn.tormebex.litekrnavi.utils.SpUtils;
 
 /** N23: with the Baidu engine chosen the launcher opens the Baidu map; a fix is shown and spoken; search. */
@@ -112,6 +119,51 @@ public class BaiduMapTest {
         key.setText("便利店水族馆");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(), names(page.findViewById(R.id.recycler_search_result)));
+    }
+
+    /** The Baidu map before its first fix, once the server's invitations have set the share button's label. */
+    private static BaiduMapActivity mapWithShareState(String label) throws Exception {
+        BaiduMapActivity map = Robolectric.buildActivity(BaiduMapActivity.class).setup().get();
+        View share = map.findViewById(R.id.iv_point_location_share);
+        TestSupport.waitFor(() -> label.equals(String.valueOf(share.getContentDescription())));
+        assertEquals(label, String.valueOf(share.getContentDescription()));
+        share.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return map;
+    }
+
+    @Test
+    public void beforeTheFirstFixAShareLinkWaitsAndAnInvitationIsJoined() throws Exception {
+        String a = "13900000011", b = "13900000012";
+        TestSupport.logIn(b);
+        String tokenB = SpUtils.getAccessTokenOriginal();
+        TestSupport.logIn(a);
+        SpUtils.putUserNickname(a);
+        mapWithShareState("共享位置");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.layout_wx_share).performClick();
+        assertEquals("正在定位", ShadowToast.getTextOfLatestToast());
+
+        AtomicBoolean invited = new AtomicBoolean();
+        ModelUtils.liteKrnaviInitiateLocateShare(1, b, 120.1235f, 30.2792f, new Observer<ResponseBody>() {
+            public void onCompleted() {
+            }
+
+            public void onError(Throwable e) {
+            }
+
+            public void onNext(ResponseBody body) {
+                invited.set(true);
+            }
+        });
+        TestSupport.waitFor(invited::get);
+        SpUtils.putUserName(b);
+        SpUtils.putAccessTokenOriginal(tokenB);
+        SpUtils.putUserNickname(b);
+        BaiduMapActivity map = mapWithShareState("当前有1人向您发起位置共享");
+        TestSupport.confirm();
+        TestSupport.waitFor(() -> shadowOf(map).peekNextStartedActivity() != null);
+        assertEquals(LocationShareActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static List<String> names(RecyclerView rv) {

@@ -1281,7 +1281,8 @@ public class BaiduMapActivity extends BaseBluetoothTabActivity implements Collec
             public void onConfirmClick() {
                 dialog.dismiss();
                 SpUtils.putInitiate_or_receiver(2);
-                locationShareModel.liteKrnaviReceiveLocateShare(naviLocationMsgBean.getLocate_share_id(), (float) mLatLonPoint.longitude, (float) mLatLonPoint.latitude);
+                locationShareModel.liteKrnaviReceiveLocateShare(naviLocationMsgBean.getLocate_share_id(),
+                        mLatLonPoint == null ? 0 : (float) mLatLonPoint.longitude, mLatLonPoint == null ? 0 : (float) mLatLonPoint.latitude);
             }
 
             @Override
@@ -1341,6 +1342,10 @@ public class BaiduMapActivity extends BaseBluetoothTabActivity implements Collec
             public void onClick(View v) {
                 popupWindow.dismiss();
 
+                if (mLatLonPoint == null) {
+                    MyUtils.toast("正在定位");
+                    return;
+                }
                 String shareUrl = "http://www.share-host.example/share/LocationSharing/index.html?nickname=" + SpUtils.getUserName() + "&access_token_original=" + SpUtils.getAccessTokenOriginal()
                         + "&receiver_longitude=" + mLatLonPoint.longitude + "&receiver_latitude=" + mLatLonPoint.latitude;
                 ShareInfo shareInfo = new ShareInfo(
@@ -1355,6 +1360,10 @@ public class BaiduMapActivity extends BaseBluetoothTabActivity implements Collec
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
+                if (mLatLonPoint == null) {
+                    MyUtils.toast("正在定位");
+                    return;
+                }
                 String shareUrl = "http://www.share-host.example/share/LocationSharing/indexQQ.html?nickname=" + SpUtils.getUserName() + "&access_token_original=" + SpUtils.getAccessTokenOriginal()
                         + "&receiver_longitude=" + mLatLonPoint.longitude + "&receiver_latitude=" + mLatLonPoint.latitude;
                 ShareInfo shareInfo = new ShareInfo(
