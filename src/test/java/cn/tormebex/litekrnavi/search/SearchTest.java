@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import cn.tormebex.litekrnavi.navi.map.MapActivity;
 import cn.tormebex.litekrnavi.navi.search.NaviPointDetailActivity;
 import cn.tormebex.litekrnavi.navi.search.NaviSearchActivity;
 import cn.tormebex.litekrnavi.navi.search.bean.PoiInfo;
+import cn.tormebex.litekrnavi.ui.search.SearchActivity;
 
 /** N5: keyword search with input tips, kept in history. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +153,23 @@ public class SearchTest {
         RecyclerView history = again.findViewById(R.id.recycler_search_result);
         assertEquals(Arrays.asList("快客便利店(学院路店)"), rows(history, R.id.tv_name));
         assertEquals(Arrays.asList("168米"), rows(history, R.id.tv_distance));
+    }
+
+    @Test
+    public void voiceButtonAsksTheRecogniserAndSearchesWhatItHeard() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("Latitude", 30.2790).putExtra("Longitude", 120.1300)
+                .putExtra("city_name", "杭州市").putExtra("start_name", "文三路12号").putExtra("flag", 11);
+        for (Activity a : new Activity[]{search(), Robolectric.buildActivity(SearchActivity.class, i).setup().get()}) {
+            a.findViewById(R.id.destination_search_sound).performClick();
+            idle();
+            Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+            assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                    RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("便利店", "便利"))));
+            idle();
+            assertEquals("便利店", ((EditText) a.findViewById(R.id.input_edittext)).getText().toString());
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -554,7 +555,20 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
      */
     private void startToSpeech() {
         // Request code 26 identifies the voice input result.
-        startActivityForResult(new Intent(),26);
+        startActivityForResult(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM),26);
+    }
+
+    /** The first text the recogniser heard goes into the search box, whose watcher then searches. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 26 && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (results != null && !results.isEmpty()) {
+                inputEdittext.setText(results.get(0));
+            }
+        }
     }
 
     @OnClick({R.id.left_button, R.id.destination_search_sound})
