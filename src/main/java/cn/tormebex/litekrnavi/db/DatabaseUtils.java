@@ -709,6 +709,14 @@ public class DatabaseUtils {
         return strList;
     }
 
+    /**
+     * 删除智慧景区列表中的一个景区
+     */
+    public void  deleteRegionListTable(Integer regionId){
+        SQLiteDatabase db=helper.getWritableDatabase();
+        db.delete("regionListTable","regionId = ?",new String[] {String.valueOf(regionId)});
+        db.close();
+    }
 
 
     /**
@@ -784,10 +792,10 @@ public class DatabaseUtils {
     /**
      * 删除智慧景区细节信息
      */
-    public void  deleteRegionDetailPoiTable(){
+    public void  deleteRegionDetailPoiTable(Integer regionId){
         SQLiteDatabase db=helper.getWritableDatabase();
-        // Clears POIs for every region. Reads are filtered per region but this delete is not.
-        db.delete("regionDetailPoiTable",null,null);
+        // Clears the POIs of one region, as the reads are filtered per region.
+        db.delete("regionDetailPoiTable","regionId = ?",new String[] {String.valueOf(regionId)});
         db.close();
     }
 
@@ -855,10 +863,10 @@ public class DatabaseUtils {
     /**
      * 删除智慧景区细节路段信息
      */
-    public void  deleteRegionDetailRelationTable(){
+    public void  deleteRegionDetailRelationTable(Integer regionId){
         SQLiteDatabase db=helper.getWritableDatabase();
-        // Clears links for every region, not only one.
-        db.delete("regionDetailRelationTable",null,null);
+        // Clears the links of one region only.
+        db.delete("regionDetailRelationTable","regionId = ?",new String[] {String.valueOf(regionId)});
         db.close();
     }
 
@@ -941,10 +949,10 @@ public class DatabaseUtils {
     /**
      * 删除智慧景区细节场景表信息
      */
-    public void  deleteRegionDetailSceneTable(){
+    public void  deleteRegionDetailSceneTable(Integer regionId){
         SQLiteDatabase db=helper.getWritableDatabase();
-        // Clears scenes for every region, not only one.
-        db.delete("regionDetailSceneTable",null,null);
+        // Clears the scenes of one region only.
+        db.delete("regionDetailSceneTable","regionId = ?",new String[] {String.valueOf(regionId)});
         db.close();
     }
 
@@ -975,7 +983,7 @@ public class DatabaseUtils {
         // into a boolean with == 1.
         values.put("poiNode",PoiNode);
         // This is insert only. Repeated calls add duplicate rows for the same region and order.
-        // The table is emptied only by deleteRegionShareRoutine, which clears all regions at once.
+        // A region's rows are cleared only by deleteRegionShareRoutine.
         db.insert("regionShareRoutineListTable",null,values);
         cursor.close();
         values.clear();
@@ -1022,10 +1030,10 @@ public class DatabaseUtils {
     /**
      * 删除智慧景区共享路径表信息
      */
-    public void  deleteRegionShareRoutine(){
+    public void  deleteRegionShareRoutine(Integer regionId){
         SQLiteDatabase db=helper.getWritableDatabase();
-        // Clears shared routes for every region, not only one.
-        db.delete("regionShareRoutineListTable",null,null);
+        // Clears the shared routes of one region only.
+        db.delete("regionShareRoutineListTable","regionId = ?",new String[] {String.valueOf(regionId)});
         db.close();
     }
 

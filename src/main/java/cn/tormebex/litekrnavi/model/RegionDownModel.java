@@ -9,6 +9,7 @@ import cn.tormebex.litekrnavi.http.api.RetrofitClient;
 import cn.tormebex.litekrnavi.http.entity.beanRespond.DownloadDefineRegionListResponse;
 import cn.tormebex.litekrnavi.http.entity.beanRespond.DownloaddefineregiondetailResponse;
 import cn.tormebex.litekrnavi.http.entity.beanRespond.RegionListResponse;
+import cn.tormebex.litekrnavi.utils.MyUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +64,7 @@ public class RegionDownModel {
             public void onError(Throwable e) {
 
                 Log.e("园区列表", "onError: "+e.toString() );
+                regionDownModelInterface.downRegionListFail(e.toString());
 
             }
 
@@ -110,25 +112,28 @@ public class RegionDownModel {
                                 ) {
                             //获取下载园区id    获取下载版本号
                             int region_id = dataEntity.getRegion_id();
-                            // Versions are compared as integers after removing the dots. For
-                            // example, "1.2" becomes 12 and "1.3" becomes 13, and 13 > 12 triggers
-                            // a download. Any character other than digits and '.' makes parseInt
-                            // throw NumberFormatException.
-                            int region_version = Integer.parseInt(dataEntity.getRegion_version().replace(".", ""));
+                            // Versions are compared part by part as MyUtils.stringToInt numbers
+                            // them. For example, "1.10" becomes 1010 and "2.0" 2000, and 2000 > 1010
+                            // triggers a download.
+                            int region_version = MyUtils.stringToInt(dataEntity.getRegion_version());
+                            boolean cached = false;
 
                             for (RegionListResponse regionListResponse:regionList
                                     ) {
                                 int regionId = regionListResponse.getRegion_id();
                                 //获取缓存的园区版本
-                                int regionVersion = Integer.parseInt(regionListResponse.getRegion_version().replace(".", ""));
+                                int regionVersion = MyUtils.stringToInt(regionListResponse.getRegion_version());
 
-                                // Only ids present in both lists are compared. A region in the
-                                // download but not in the local list gets no detail request on
-                                // this branch.
+                                // A region in the download but not in the local list gets its
+                                // detail request after this loop.
+                                cached = cached || regionId == region_id;
                                 if (regionId == region_id && region_version > regionVersion ){
                                     //版本更新时下载园区详情
                                     liteKrnaviDownloadDefineRegionDetail(region_id);
                                 }
+                            }
+                            if (!cached) {
+                                liteKrnaviDownloadDefineRegionDetail(region_id);
                             }
                         }
                     }else {
@@ -163,7 +168,7 @@ public class RegionDownModel {
 
                 }else if (status==-1){
                     // Only status -1 reports failure. Any other non-zero status produces no
-                    // callback, and onError above only logs.
+                    // callback.
                     regionDownModelInterface.downRegionListFail(msg);
                 }
 
@@ -178,8 +183,9 @@ public class RegionDownModel {
      */
 
     public void liteKrnaviDownloadDefineRegionDetail(int region_id){
-        // Each successful response replaces the detail tables' contents. Rows are tagged with the
-        // region_id passed in, not with an id from the response.
+        // Each successful response replaces this region's rows in the detail tables. Rows are tagged
+        // with the region_id passed in, not with an id from the response. A failed request drops
+        // the region from the local list, so the next list download asks for its details again.
         ModelUtils.liteKrnaviDownloadDefineRegionDetail(region_id, new Observer<ResponseBody>() {
 
 
@@ -195,6 +201,7 @@ public class RegionDownModel {
             public void onError(Throwable e) {
 
                 Log.e("园区列表POI点详情", "onError: "+e.toString() );
+                DatabaseUtils.getInstance().deleteRegionListTable(region_id);
 
             }
 
@@ -214,12 +221,12 @@ public class RegionDownModel {
 
                     //数据库存储下载的详情信息
                     //清除园区详细表信息
-                    DatabaseUtils.getInstance().deleteRegionDetailPoiTable();
-                    // Like the delete just above, these calls take no region id; together they
-                    // empty the four detail tables before this region's rows are written.
-                    DatabaseUtils.getInstance().deleteRegionDetailRelationTable();
-                    DatabaseUtils.getInstance().deleteRegionDetailSceneTable();
-                    DatabaseUtils.getInstance().deleteRegionShareRoutine();
+                    DatabaseUtils.getInstance().deleteRegionDetailPoiTable(region_id);
+                    // Together these clear this region's rows from the four detail tables before
+                    // they are written again; other regions' rows stay.
+                    DatabaseUtils.getInstance().deleteRegionDetailRelationTable(region_id);
+                    DatabaseUtils.getInstance().deleteRegionDetailSceneTable(region_id);
+                    DatabaseUtils.getInstance().deleteRegionShareRoutine(region_id);
 
 
 
@@ -319,6 +326,8 @@ public class RegionDownModel {
 
                     }
 
+                } else {
+                    DatabaseUtils.getInstance().deleteRegionListTable(region_id);
                 }
 
             }
@@ -337,7 +346,7 @@ public class RegionDownModel {
 
     public void liteKrnaviDownloadDefineRegionInfo(int region_id){
         // The region's info is decoded with the list response type, so it arrives as a list and is
-        // passed on unchanged. onError does nothing.
+        // passed on unchanged.
         ModelUtils. liteKrnaviDownloadDefineRegionInfo(region_id, new Observer<ResponseBody>() {
 
             @Override
@@ -346,6 +355,7 @@ public class RegionDownModel {
             }
             @Override
             public void onError(Throwable e) {
+                regionDownModelInterface.defineRegionInfoFail(e.toString());
             }
 
             @Override
@@ -358,7 +368,7 @@ public class RegionDownModel {
                     List<DownloadDefineRegionListResponse.DataBean.DefineRegionListBean> define_region_list = downloadDefineRegionListResponse.getData().getDefine_region_list();
                     regionDownModelInterface.defineRegionInfoSuccess(define_region_list);
                 }else if (status==-1){
-                    // Only status -1 reaches defineRegionInfoFail; any other non-zero status
+                    // Of the statuses only -1 reaches defineRegionInfoFail; any other non-zero status
                     // produces no callback.
                     regionDownModelInterface.defineRegionInfoFail(msg);
                 }

@@ -13,8 +13,11 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,11 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import com.amap.api.services.core.LatLonPoint;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
 import cn.tormebex.litekrnavi.db.DatabaseUtils;
 import cn.tormebex.litekrnavi.navi.map.MapActivity;
+import cn.tormebex.litekrnavi.server.AppServer;
 import cn.tormebex.litekrnavi.ui.login.LoginActivity;
 import cn.tormebex.litekrnavi.ui.wisdom.WisdomParkApplyActivity;
 import cn.tormebex.litekrnavi.ui.wisdom.WisdomParkListActivity;
@@ -44,9 +50,11 @@ import cn.tormebex.litekrnavi.utils.SpUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ParkTest {
 
+    private AppServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestSupport.start();
+        server = TestSupport.start();
     }
 
     static List<String> spoken() {
@@ -92,6 +100,56 @@ public class ParkTest {
         a.findViewById(R.id.tv_apply_wisdom_park).performClick();
         assertEquals(WisdomParkApplyActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static int points(int region) {
+        return DatabaseUtils.getInstance().readRegionDetailPoiTable(region).size();
+    }
+
+    /** Opens the park list again and waits until the condition holds. */
+    private static void parkListUntil(BooleanSupplier condition) throws Exception {
+        Robolectric.buildActivity(WisdomParkListActivity.class).setup();
+        TestSupport.waitFor(condition);
+    }
+
+    @Test
+    public void eachParkKeepsItsDetailsAndANewNewerOrFailedOneIsFetched() throws Exception {
+        Field field = AppServer.class.getDeclaredField("catalogue");
+        field.setAccessible(true);
+        JsonArray regions = ((JsonObject) field.get(server)).getAsJsonArray("regions");
+        JsonObject second = regions.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("region_id", 2);
+        second.addProperty("region_version", "1.10");
+        regions.add(second);
+        parkListUntil(() -> points(1) == 3 && points(2) == 3);
+        assertEquals(3, points(1));
+        assertEquals(3, points(2));
+
+        // a park added to a list already stored
+        JsonObject third = second.deepCopy();
+        third.addProperty("region_id", 3);
+        regions.add(third);
+        parkListUntil(() -> points(3) == 3);
+        assertEquals(3, points(3));
+
+        // 2.0 is newer than 1.10
+        second.addProperty("region_version", "2.0");
+        second.getAsJsonArray("define_region_POI_list").remove(0);
+        parkListUntil(() -> points(2) == 2);
+        assertEquals(2, points(2));
+
+        // a newer version whose details could not be had is asked for again on the next download
+        regions.get(0).getAsJsonObject().addProperty("region_version", "1.0.1");
+        regions.get(0).getAsJsonObject().getAsJsonArray("define_region_POI_list").remove(0);
+        Field handlers = AppServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        Map<String, Object> apis = (Map<String, Object>) handlers.get(server);
+        Object details = apis.remove("liteKrnaviDownloadDefineRegionDetail");
+        parkListUntil(() -> DatabaseUtils.getInstance().readRegionListTable().size() == 2);
+        apis.put("liteKrnaviDownloadDefineRegionDetail", details);
+        parkListUntil(() -> points(1) == 2);
+        assertEquals(2, points(1));
+        assertEquals(3, points(3));
     }
 
     /** The park's search, as the park screen opens it, standing at the south gate. */
