@@ -10,9 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
 
+import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.services.core.LatLonPoint;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import cn.tormebex.litekrnavi.R;
 import cn.tormebex.litekrnavi.TestSupport;
 import cn.tormebex.litekrnavi.navi.route.NavigationActivity;
+import cn.tormebex.litekrnavi.navi.route.utils.NaviPoiCornerComputeControl;
 
 /** N12: walking turn-by-turn guidance from GPS fixes. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +118,20 @@ public class NavigationTest {
         walk(start, corner1);
         walk(corner1, new LatLonPoint(30.279, 120.13026));
         assertTrue(spoken().contains("红绿灯路口,请遵守交通规则"));
+    }
+
+    @Test
+    public void cornersOfALinkGoOnAfterOneMissedAndStartAgainOnTheNextRoute() {
+        // east, north at p1 (a left turn), east again at p2 (a right turn)
+        NaviLatLng p0 = new NaviLatLng(30.279, 120.126), p1 = new NaviLatLng(30.279, 120.127),
+                p2 = new NaviLatLng(30.28, 120.127), p3 = new NaviLatLng(30.28, 120.128);
+        List<NaviLatLng> link = Arrays.asList(p0, p1, p2, p3);
+        NaviPoiCornerComputeControl corners = new NaviPoiCornerComputeControl();
+        // p1 passed 10 m off
+        assertEquals("", corners.linkPoiCornerNanalyse(link, new LatLonPoint(30.27907, 120.12707)));
+        assertEquals("", corners.linkPoiCornerNanalyse(link, new LatLonPoint(30.2797, 120.127)));
+        assertEquals("右向弯道", corners.linkPoiCornerNanalyse(link, new LatLonPoint(30.28, 120.127)));
+        // a new route over the same streets
+        assertEquals("左向弯道", corners.linkPoiCornerNanalyse(new ArrayList<>(link), new LatLonPoint(30.279, 120.127)));
     }
 }

@@ -24,6 +24,8 @@ public class NaviPoiCornerComputeControl {
     private GetCustomPoiPointControl naviGetCustomPoi;
     //当前播报的行程道路索引
     private static int currentPointIndex =0;
+    //索引所在的路段点集合
+    private static List<NaviLatLng> currentPointList;
 
     /**
      * 导航路段拐弯分析 模拟和导航
@@ -32,6 +34,11 @@ public class NaviPoiCornerComputeControl {
         // Filtering runs again on every call. The list must filter the same way each time for the
         // index to stay meaningful.
         List<NaviLatLng> filterCoords = filterCoords(mLatlngList);
+        // A new link, or a new route, counts its corners from its first point.
+        if (mLatlngList != currentPointList) {
+            currentPointList = mLatlngList;
+            currentPointIndex = 0;
+        }
         naviGetCustomPoi = new GetCustomPoiPointControl();
         my_latlng = new LatLng(Location.getLatitude(),Location.getLongitude());
 
@@ -54,8 +61,11 @@ public class NaviPoiCornerComputeControl {
             int shixiansort=(int) AMapUtils.calculateLineDistance(my_latlng, currentPointSecond);
 
             // The corner counts as reached within 5 m. The index then advances whether or not a
-            // turn is spoken.
-            if(shixiansort < 5){
+            // turn is spoken; a fix already nearer the exit point than the corner passes the corner
+            // unspoken, so the corners after it are still checked.
+            if(shixiansort >= 5 && AMapUtils.calculateLineDistance(my_latlng, currentPointThree) < shixiansort){
+                currentPointIndex++;
+            } else if(shixiansort < 5){
                 double poiAngle= naviGetCustomPoi.getPoiAngle00(currentPointFirst, currentPointSecond);
                 double road_angle= naviGetCustomPoi.getPoiAngle00(currentPointSecond, currentPointThree);
                 double jiaodu=poiAngle-road_angle;
