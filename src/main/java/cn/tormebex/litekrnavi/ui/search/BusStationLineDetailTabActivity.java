@@ -99,6 +99,7 @@ public class BusStationLineDetailTabActivity extends BaseActivity implements Bus
             station_name = intent.getStringExtra("station_name");
             start_name = intent.getStringExtra("start_name");
             end_name = intent.getStringExtra("end_name");
+            city_name = intent.getStringExtra("city_name");
         }
     }
 
