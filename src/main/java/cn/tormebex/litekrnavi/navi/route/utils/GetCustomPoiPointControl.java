@@ -168,8 +168,8 @@ public class GetCustomPoiPointControl {
                     jiajiao = jiajiao + 360;
                 }
 
-                // A positive offset, meaning the road bearing exceeds the heading, is spoken as
-                // left.
+                // The callers pass the heading first and the road bearing second, so a positive
+                // offset puts the road anticlockwise of the heading and is spoken as left.
                 if (jiajiao >= 0 && jiajiao <= 180) {
                     if (jiajiao < 45) {
                         angle_str = "向前";
