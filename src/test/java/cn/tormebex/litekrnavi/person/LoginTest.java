@@ -164,8 +164,8 @@ public class LoginTest {
         ((Map<?, ?>) codes.get(appServer)).clear();
         type(login, R.id.et_identify_code, TestSupport.sentCode(login));
         click(login, R.id.tv_sure);
-        TestSupport.waitFor(() -> "注册失败,请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("注册失败,请稍后尝试", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
     }
 

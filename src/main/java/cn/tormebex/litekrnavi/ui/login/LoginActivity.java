@@ -72,6 +72,7 @@ public class LoginActivity extends BaseActivity implements LoginModel.LoginModel
     private boolean      isGoing       = true;
     private int          mProgress     = 60;
     private Thread       mProgressThread;
+    private boolean registerFailed;
     private GlassModel   glassModel;
     private static int resultCode;
     private int mFlag;
@@ -410,6 +411,12 @@ public class LoginActivity extends BaseActivity implements LoginModel.LoginModel
 
     @Override
     public void loginVerifyFail(String loginfail, String loginerr) {
+        // A login that fails again after a failed registration ends here, with the reason.
+        if (registerFailed) {
+            registerFailed = false;
+            MyUtils.toast(loginerr);
+            return;
+        }
         //去注册
         goRegister();
     }
@@ -423,7 +430,8 @@ public class LoginActivity extends BaseActivity implements LoginModel.LoginModel
 
     @Override
     public void registerFail() {
-        MyUtils.toast("注册失败,请稍后尝试");
+        registerFailed = true;
+        goLogin();
     }
 
     @Override
