@@ -1,6 +1,7 @@
 package cn.tormebex.litekrnavi.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +90,22 @@ public class ShopTest {
         TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MarketActiveDialog));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MarketActiveDialog));
         assertEquals(View.VISIBLE, shop.findViewById(R.id.layout_active).getVisibility());
+    }
+
+    @Test
+    public void anEndedActivityJoinsNothingAlsoInARowReusedFromAnOpenOne() throws Exception {
+        LimitTimeActivity list = Robolectric.buildActivity(LimitTimeActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_limit_time);
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // scrolling hands the open activity's row to the ended one
+        RecyclerView.ViewHolder reused = rows.findViewHolderForAdapterPosition(0);
+        rows.getAdapter().bindViewHolder(reused, 1);
+        TextView join = reused.itemView.findViewById(R.id.btn_join);
+        assertEquals("已结束", join.getText().toString());
+        join.performClick();
+        reused.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }
